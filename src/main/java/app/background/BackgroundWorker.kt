@@ -1,0 +1,36 @@
+package app.background
+
+import android.content.Context
+import androidx.fragment.app.s_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BackgroundWorker(private val appContext: Context): s_2() {
+
+    companion object {
+        private var instance: BackgroundWorker? = null
+
+        /**
+         * Each call replaces the stored instance with a new worker built on the given context.
+         */
+        fun init(context: Context) : BackgroundWorker {
+
+            synchronized(this) {
+                instance = BackgroundWorker(
+                    appContext = context
+                )
+            }
+
+            return instance as BackgroundWorker
+        }
+    }
+
+    /**
+     * Returns the LoadGuideListBlock result untyped, so callers must cast it.
+     */
+    suspend fun runOnIoDispatcher(): Any = withContext(Dispatchers.IO) {
+        LoadGuideListBlock(appContext)
+    }
+
+    suspend fun runWithUnit(param: Unit): Any = runOnIoDispatcher()
+}

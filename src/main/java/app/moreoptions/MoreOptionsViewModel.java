@@ -1,0 +1,124 @@
+package app.moreoptions;
+
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.r_2;
+
+import app.background.CheckPurchaseUseCase;
+import app.background.PurchaseRecorder;
+import common.Globals;
+import crypto.SecureStringCipher;
+import preferences.PreferencesEditor;
+import scopes.ScopeProvider;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class MoreOptionsViewModel
+extends g0_2 {
+
+	public final PurchaseRecorder uploadPurchaseToBackend;
+	public final CheckPurchaseUseCase checkPurchaseValidity;
+	public final SecureStringCipher encryptionFactory;
+	public final PreferencesEditor sharedPreferencesEditor;
+
+	public final r_2<Boolean> loading;
+	public final r_2<String> purchaseSku;
+	public final r_2<Boolean> premiumActive;
+
+    public MoreOptionsViewModel(
+		final PurchaseRecorder uploadPurchaseToBackend, 
+		final CheckPurchaseUseCase checkPurchaseValidity, 
+		final SecureStringCipher encryptionFactory, 
+		final PreferencesEditor sharedPreferencesEditor
+	) {
+		this.uploadPurchaseToBackend = uploadPurchaseToBackend;
+		this.checkPurchaseValidity = checkPurchaseValidity;
+		this.encryptionFactory = encryptionFactory;
+		this.sharedPreferencesEditor = sharedPreferencesEditor;
+
+		loading = new r_2<>();
+		purchaseSku = new r_2<>();
+		premiumActive = new r_2<>();
+    }
+
+    // Launches the purchase check for the pro product in the view model scope
+    public final void validatePurchase(final String orId, final String pkName, final String sku, final Function0<Unit> callback) {  
+    	Globals.launch(
+    		ScopeProvider.viewModelScope(this), 
+    		new CheckPurchaseHistories(this, orId, "math_factor_pro_rg2101", pkName, sku, callback, null)
+    	);
+    }
+
+    // Processes the purchase in its own coroutine, then ends loading and activates premium
+    public final void loadPremiumVersion(final String purchaseSku, final String purchaseToken) {
+		@DebugMetadata(c = "com.example.mathfactor.ui.moreoptions.MoreOptionsViewModel$loadPremiumVersion$1", f = "MoreOptionsViewModel.kt", l = {}, m = "invokeSuspend")
+		final class LoadPremiumTask
+		extends SuspendLambda
+		implements Function2 {
+
+			LoadPremiumTask(final Continuation completion) {
+				super(completion);
+			}
+
+			@Override
+			public final Object invokeSuspend(final Object result) {
+				androidx.appcompat.widget.o_2.i(result);
+				MoreOptionsViewModel viewModel = MoreOptionsViewModel.this;
+				Globals.launch(
+					ScopeProvider.viewModelScope(viewModel),
+					new ProcessPurchaseTask(viewModel, purchaseSku, purchaseToken, null)
+				);
+				MoreOptionsViewModel.this.loading.j(Boolean.FALSE);
+				MoreOptionsViewModel.this.premiumActive.j(Boolean.TRUE);
+				return Unit.INSTANCE;
+			}
+
+			@Override
+			public final Continuation create(final Continuation completion) {
+				return new LoadPremiumTask(completion);
+			}
+
+			@Override
+			public final Object invoke(Object scope, Object completion) {
+				return ((LoadPremiumTask) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+			}
+		}
+		Globals.launch(ScopeProvider.viewModelScope(this), new LoadPremiumTask(null));
+    }
+
+    // Removes the stored purchase SKU
+    public final void removePurchaseSku() {
+		@DebugMetadata(c = "com.example.mathfactor.ui.moreoptions.MoreOptionsViewModel$removePurchaseSku$1", f = "MoreOptionsViewModel.kt", l = {}, m = "invokeSuspend")
+		final class RemovePurchaseSkuTask
+		extends SuspendLambda
+		implements Function2 {
+
+			RemovePurchaseSkuTask(final Continuation completion) {
+				super(completion);
+			}
+
+			@Override
+			public final Object invokeSuspend(final Object result) {
+				androidx.appcompat.widget.o_2.i(result);
+				MoreOptionsViewModel.this.sharedPreferencesEditor.remove("PurchaseSku");
+				Globals.purchaseSku = null;
+				return Unit.INSTANCE;
+			}
+
+			@Override
+			public final Continuation create(final Continuation completion) {
+				return new RemovePurchaseSkuTask(completion);
+			}
+
+			@Override
+			public final Object invoke(Object scope, Object completion) {
+				return ((RemovePurchaseSkuTask) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+			}
+		}
+		Globals.launch(ScopeProvider.viewModelScope(this), new RemovePurchaseSkuTask(null));
+    }
+}

@@ -1,0 +1,26 @@
+package app.moreoptions;
+
+import android.widget.Toast;
+
+import com.quavivio.mathfactor.ui.moreoptions.MoreOptionsActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowToastAction extends Lambda implements Function1 {
+    public final MoreOptionsActivity activity;
+
+    public ShowToastAction(MoreOptionsActivity moreOptionsActivity) {
+        super(1);
+        this.activity = moreOptionsActivity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        String message = (String)object;
+        // 1 is Toast.LENGTH_LONG. The argument must be a String, or the cast above fails.
+        Toast.makeText(this.activity.getApplicationContext(), message, 1).show();
+        return Unit.INSTANCE;
+    }
+}

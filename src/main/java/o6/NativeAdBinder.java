@@ -1,0 +1,275 @@
+package o6;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import database.core.t0_2;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.quavivio.mathfactor.R;
+import com.quavivio.mathfactor.ui.main.custom.nativetemplates.MfNativeAdView;
+import com.quavivio.mathfactor.ui.moreoptions.MoreOptionsActivity;
+
+import f4.e40;
+import f4.f40;
+
+import java.util.Objects;
+
+import o8.BaseActivity;
+
+/**
+ * Callback shared by several roles; {@link #target} holds the object the invoked role works on.
+ */
+public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListener, androidx.lifecycle.Observer, j3.NativeAd.OnNativeAdLoadedListener {
+    public final Object target;
+
+    public NativeAdBinder(Object obj) {
+        this.target = obj;
+    }
+
+    /**
+     * Copies the task's outcome onto the completion source in target: the result on success, the
+     * exception otherwise. A failed task with no exception throws NullPointerException here.
+     */
+    @Override
+    public final Object then(v4.Task task) {
+        v4.TaskCompletionSource taskCompletionSource = (v4.TaskCompletionSource) this.target;
+        if (task.isSuccessful()) {
+            taskCompletionSource.d(task.getResult());
+            return null;
+        }
+        Exception exception = task.getException();
+        Objects.requireNonNull(exception);
+        taskCompletionSource.c(exception);
+        return null;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        m9.Function1 callback = (m9.Function1) this.target;
+        int i = MoreOptionsActivity.NO_REQUEST_CODE;
+        n9.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(obj);
+    }
+
+    @Override
+    public final void onNativeAdLoaded(f40 nativeAd) {
+        MfNativeAdView mfNativeAdView = (MfNativeAdView) this.target;
+        int i = BaseActivity.INIT_FLAG;
+        n9.Intrinsics.checkNotNullParameter(mfNativeAdView, "$this_loadNativeAd");
+        // a() is called on the previous ad before the new one replaces it.
+        j3.NativeAd oldNativeAd = mfNativeAdView.nativeAd;
+        if (oldNativeAd != null) {
+            oldNativeAd.a();
+        }
+        // The field is updated before any view is checked. If a view below is unset, the new ad is
+        // stored but never bound, and the wrapper keeps its prior visibility.
+        mfNativeAdView.nativeAd = nativeAd;
+        NativeAdView nativeAdView = mfNativeAdView.nativeAdView;
+        String str = "nativeAdView";
+        // Every view field must be assigned before an ad loads. An unset one throws an
+        // uninitialized-property exception and stops the binding partway.
+        if (nativeAdView == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            throw null;
+        }
+        TextView textView = mfNativeAdView.primaryView;
+        String str2 = "primaryView";
+        if (textView == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str2);
+            throw null;
+        }
+        // Asset views are registered first and filled next. setNativeAd comes last, only after
+        // both steps.
+        nativeAdView.setHeadlineView(textView);
+        NativeAdView nativeAdView2 = mfNativeAdView.nativeAdView;
+        if (nativeAdView2 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            throw null;
+        }
+        TextView textView2 = mfNativeAdView.secondaryView;
+        String str3 = "secondaryView";
+        if (textView2 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str3);
+            throw null;
+        }
+        nativeAdView2.setAdvertiserView(textView2);
+        NativeAdView nativeAdView3 = mfNativeAdView.nativeAdView;
+        if (nativeAdView3 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            throw null;
+        }
+        RatingBar ratingBar = mfNativeAdView.ratingBar;
+        String str4 = "ratingBar";
+        if (ratingBar == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str4);
+            throw null;
+        }
+        nativeAdView3.setStarRatingView(ratingBar);
+        NativeAdView nativeAdView4 = mfNativeAdView.nativeAdView;
+        if (nativeAdView4 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            throw null;
+        }
+        TextView textView3 = mfNativeAdView.tertiaryView;
+        String str5 = "tertiaryView";
+        if (textView3 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str5);
+            throw null;
+        }
+        nativeAdView4.setBodyView(textView3);
+        NativeAdView nativeAdView5 = mfNativeAdView.nativeAdView;
+        if (nativeAdView5 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            throw null;
+        }
+        ImageView imageView = mfNativeAdView.iconView;
+        String str6 = "iconView";
+        if (imageView == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str6);
+            throw null;
+        }
+        nativeAdView5.setIconView(imageView);
+        NativeAdView nativeAdView6 = mfNativeAdView.nativeAdView;
+        if (nativeAdView6 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            throw null;
+        }
+        MediaView mediaView = mfNativeAdView.mediaView;
+        String str7 = "mediaView";
+        if (mediaView == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str7);
+            throw null;
+        }
+        nativeAdView6.setMediaView(mediaView);
+        NativeAdView nativeAdView7 = mfNativeAdView.nativeAdView;
+        if (nativeAdView7 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            throw null;
+        }
+        TextView textView4 = mfNativeAdView.callToActionView;
+        String str8 = "callToActionView";
+        if (textView4 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str8);
+            throw null;
+        }
+        nativeAdView7.setCallToActionView(textView4);
+        TextView textView5 = mfNativeAdView.primaryView;
+        if (textView5 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str2);
+            throw null;
+        }
+        textView5.setText(nativeAd.g());
+        TextView textView6 = mfNativeAdView.callToActionView;
+        if (textView6 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str8);
+            throw null;
+        }
+        textView6.setText(nativeAd.f());
+        MediaView mediaView2 = mfNativeAdView.mediaView;
+        if (mediaView2 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str7);
+            throw null;
+        }
+        mediaView2.setMediaContent(nativeAd.h());
+        // Secondary line: first non-empty of d(), then i(), falling back to e()
+        String advertiser = nativeAd.d();
+        String secondaryText;
+        // Example: d() is "" and i() is "Play", so the result is "Play". If both are empty or
+        // null, e() is used, and it may itself be null.
+        if (advertiser != null && advertiser.length() != 0) {
+            secondaryText = nativeAd.d();
+        } else {
+            String store = nativeAd.i();
+            if (store != null && store.length() != 0) {
+                secondaryText = nativeAd.i();
+            } else {
+                secondaryText = nativeAd.e();
+            }
+        }
+        TextView textView7 = mfNativeAdView.secondaryView;
+        if (textView7 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str3);
+            throw null;
+        }
+        textView7.setText(secondaryText);
+        View view = mfNativeAdView.secondaryView;
+        if (view == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str3);
+            throw null;
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE. The secondary line is always shown and the rating
+        // bar is always hidden, although it stays registered as the star rating view.
+        view.setVisibility(0);
+        View view2 = mfNativeAdView.ratingBar;
+        if (view2 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str4);
+            throw null;
+        }
+        view2.setVisibility(8);
+        ImageView imageView2 = mfNativeAdView.iconView;
+        if (imageView2 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str6);
+            throw null;
+        }
+        // The icon is shown only when nativeAd.c is non-null. Otherwise the image view is hidden
+        // and keeps any earlier drawable.
+        e40 icon = nativeAd.c;
+        if (icon != null) {
+            if (imageView2 == null) {
+                n9.Intrinsics.throwUninitializedPropertyAccessException(str6);
+                throw null;
+            }
+            n9.Intrinsics.checkNotNull(icon);
+            imageView2.setImageDrawable(icon.b);
+            i = 0;
+        } else {
+            i = 8;
+        }
+        imageView2.setVisibility(i);
+        // Only the medium template touches the tertiary view. Other layouts leave its text and
+        // visibility as they were.
+        if (mfNativeAdView.layoutResId == R.layout.gnt_medium_template_view) {
+            View view3 = mfNativeAdView.tertiaryView;
+            if (view3 == null) {
+                n9.Intrinsics.throwUninitializedPropertyAccessException(str5);
+                throw null;
+            }
+            int i2 = 8;
+            // The medium template shows e() only when it is non-empty and differs from the secondary line
+            String bodyText = nativeAd.e();
+            // Example: d() and i() are empty, so the secondary line already shows e(). The
+            // tertiary line then stays hidden instead of repeating it.
+            if (bodyText != null && bodyText.length() != 0 && !n9.Intrinsics.areEqual(secondaryText, nativeAd.e())) {
+                TextView textView8 = mfNativeAdView.tertiaryView;
+                if (textView8 == null) {
+                    n9.Intrinsics.throwUninitializedPropertyAccessException(str5);
+                    throw null;
+                }
+                textView8.setText(nativeAd.e());
+                i2 = 0;
+            }
+            view3.setVisibility(i2);
+        }
+        NativeAdView nativeAdView8 = mfNativeAdView.nativeAdView;
+        if (nativeAdView8 == null) {
+            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            throw null;
+        }
+        nativeAdView8.setNativeAd(nativeAd);
+        // The wrapper becomes visible only after every view has been bound.
+        mfNativeAdView.setVisibility(0);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // target is cast to both t0_2.a_2 and c7.h_2, so it must implement both. The id from
+        // f6.a_2.a() is forwarded.
+        t0_2.a_2 listener = (t0_2.a_2) this.target;
+        String id = ((f6.a_2) obj).a();
+        ((c7.h_2) listener).a(id);
+    }
+}
