@@ -2,7 +2,7 @@ package auth;
 
 import java.util.Arrays;
 
-import w3.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 public final class AuthToken {
 
@@ -18,8 +18,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        m_2.a_2 toStringHelper = new m_2.a_2(this);
-        toStringHelper.a(this.token, "token");
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("token", this.token);
         return toStringHelper.toString();
     }
 
@@ -29,7 +29,7 @@ public final class AuthToken {
             return false;
         }
         AuthToken authToken = (AuthToken)object;
-        return m_2.a(this.token, authToken.token);
+        return Objects.equal(this.token, authToken.token);
     }
 
     /**

@@ -1,10 +1,12 @@
 package motion;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.Styleable;
@@ -12,20 +14,22 @@ import res.Styleable;
 /**
  * Helps to manage multiple objects
  */
-public final class MotionHelper extends androidx.constraintlayout.widget.a_2 implements MotionSource.Listener {
+public final class MotionHelper extends ConstraintHelper implements MotionSource.Listener {
   public View[] viewCache;
   public float progress = 0;
   public boolean hasFlagOne = false;
   public boolean hasFlagZero = false;
 
-  protected MotionHelper()
+  public MotionHelper(Context context, AttributeSet attrs)
   {
-    super(null);
+    super(context, attrs);
+    // Read again: the field initialisers above ran after the super constructor's read.
+    init(attrs);
   }
 
   @Override
-  public final void j(AttributeSet attrs) {
-    super.j((attrs));
+  public final void init(AttributeSet attrs) {
+    super.init((attrs));
     if (attrs != null) {
       TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.MotionHelper);
       final int count = array.getIndexCount();
@@ -51,17 +55,16 @@ public final class MotionHelper extends androidx.constraintlayout.widget.a_2 imp
    */
   public void setProgress(float progress) {
     this.progress = progress;
-    if (v > 0) {
+    if (mCount > 0) {
       final ConstraintLayout parent = (ConstraintLayout) getParent();
-      if (A == null || A.length != v) {
-        A = new View[v];
+      if (viewCache == null || viewCache.length != mCount) {
+        viewCache = new View[mCount];
       }
-      for (int i = 0; i < v; i++) {
-        final int id = u[i];
-        A[i] = parent.u_3.get(id);
+      for (int i = 0; i < mCount; i++) {
+        final int id = mIds[i];
+        viewCache[i] = parent.getViewById(id);
       }
-      viewCache = A;
-      for (int i = 0; i < v; i++) {
+      for (int i = 0; i < mCount; i++) {
         final View v = viewCache[i];
       }
     } else {

@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Callback shared by several roles; {@link #target} holds the object the invoked role works on.
  */
-public final class BillingResultListener implements v4.Continuation, u7.Deferred.DeferredHandler {
+public final class BillingResultListener implements com.google.android.gms.tasks.Continuation, u7.Deferred.DeferredHandler {
 
     public final Object target;
 
@@ -27,7 +27,7 @@ public final class BillingResultListener implements v4.Continuation, u7.Deferred
      * released either way.
      */
     @Override
-    public final Object then(v4.Task task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         ((CountDownLatch) this.target).countDown();
         return null;
     }

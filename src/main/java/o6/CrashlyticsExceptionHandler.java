@@ -2,6 +2,8 @@ package o6;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -29,13 +31,13 @@ public final class CrashlyticsExceptionHandler implements c0_2.a_2 {
             long timestamp = System.currentTimeMillis();
             f_2 backgroundWorker = controller.d;
             m_2 crashTask = new m_2(controller, timestamp, ex, thread, settingsProvider);
-            v4.Task handlingTask;
+            Task handlingTask;
             // Chain the crash work onto the worker's tail so it runs after everything already queued
             synchronized (backgroundWorker.c) {
-                handlingTask = backgroundWorker.b.i(backgroundWorker.a, new h_2(crashTask));
+                handlingTask = backgroundWorker.b.continueWithTask(backgroundWorker.a, new h_2(crashTask));
                 // The tail is replaced under the same lock, so the next submission chains after
                 // this crash task.
-                backgroundWorker.b = handlingTask.f(backgroundWorker.a, new f4.d_2());
+                backgroundWorker.b = handlingTask.continueWith(backgroundWorker.a, new f4.d_2());
             }
             // Failures while waiting are logged and swallowed, so this method never rethrows.
             try {

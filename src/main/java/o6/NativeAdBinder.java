@@ -18,12 +18,15 @@ import f4.f40;
 
 import java.util.Objects;
 
-import o8.BaseActivity;
+import base.BaseActivity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback shared by several roles; {@link #target} holds the object the invoked role works on.
  */
-public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListener, androidx.lifecycle.Observer, j3.NativeAd.OnNativeAdLoadedListener {
+public final class NativeAdBinder implements com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.OnSuccessListener, androidx.lifecycle.Observer, j3.NativeAd.OnNativeAdLoadedListener {
     public final Object target;
 
     public NativeAdBinder(Object obj) {
@@ -35,23 +38,23 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
      * exception otherwise. A failed task with no exception throws NullPointerException here.
      */
     @Override
-    public final Object then(v4.Task task) {
-        v4.TaskCompletionSource taskCompletionSource = (v4.TaskCompletionSource) this.target;
+    public final Object then(com.google.android.gms.tasks.Task task) {
+        com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
         if (task.isSuccessful()) {
-            taskCompletionSource.d(task.getResult());
+            taskCompletionSource.setResult(task.getResult());
             return null;
         }
         Exception exception = task.getException();
         Objects.requireNonNull(exception);
-        taskCompletionSource.c(exception);
+        taskCompletionSource.setException(exception);
         return null;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        m9.Function1 callback = (m9.Function1) this.target;
+        Function1 callback = (Function1) this.target;
         int i = MoreOptionsActivity.NO_REQUEST_CODE;
-        n9.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
@@ -59,7 +62,7 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
     public final void onNativeAdLoaded(f40 nativeAd) {
         MfNativeAdView mfNativeAdView = (MfNativeAdView) this.target;
         int i = BaseActivity.INIT_FLAG;
-        n9.Intrinsics.checkNotNullParameter(mfNativeAdView, "$this_loadNativeAd");
+        Intrinsics.checkNotNullParameter(mfNativeAdView, "$this_loadNativeAd");
         // a() is called on the previous ad before the new one replaces it.
         j3.NativeAd oldNativeAd = mfNativeAdView.nativeAd;
         if (oldNativeAd != null) {
@@ -73,13 +76,13 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
         // Every view field must be assigned before an ad loads. An unset one throws an
         // uninitialized-property exception and stops the binding partway.
         if (nativeAdView == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         TextView textView = mfNativeAdView.primaryView;
         String str2 = "primaryView";
         if (textView == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         // Asset views are registered first and filled next. setNativeAd comes last, only after
@@ -87,91 +90,91 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
         nativeAdView.setHeadlineView(textView);
         NativeAdView nativeAdView2 = mfNativeAdView.nativeAdView;
         if (nativeAdView2 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         TextView textView2 = mfNativeAdView.secondaryView;
         String str3 = "secondaryView";
         if (textView2 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str3);
+            Intrinsics.throwUninitializedPropertyAccessException(str3);
             throw null;
         }
         nativeAdView2.setAdvertiserView(textView2);
         NativeAdView nativeAdView3 = mfNativeAdView.nativeAdView;
         if (nativeAdView3 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         RatingBar ratingBar = mfNativeAdView.ratingBar;
         String str4 = "ratingBar";
         if (ratingBar == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str4);
+            Intrinsics.throwUninitializedPropertyAccessException(str4);
             throw null;
         }
         nativeAdView3.setStarRatingView(ratingBar);
         NativeAdView nativeAdView4 = mfNativeAdView.nativeAdView;
         if (nativeAdView4 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         TextView textView3 = mfNativeAdView.tertiaryView;
         String str5 = "tertiaryView";
         if (textView3 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str5);
+            Intrinsics.throwUninitializedPropertyAccessException(str5);
             throw null;
         }
         nativeAdView4.setBodyView(textView3);
         NativeAdView nativeAdView5 = mfNativeAdView.nativeAdView;
         if (nativeAdView5 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         ImageView imageView = mfNativeAdView.iconView;
         String str6 = "iconView";
         if (imageView == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str6);
+            Intrinsics.throwUninitializedPropertyAccessException(str6);
             throw null;
         }
         nativeAdView5.setIconView(imageView);
         NativeAdView nativeAdView6 = mfNativeAdView.nativeAdView;
         if (nativeAdView6 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         MediaView mediaView = mfNativeAdView.mediaView;
         String str7 = "mediaView";
         if (mediaView == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str7);
+            Intrinsics.throwUninitializedPropertyAccessException(str7);
             throw null;
         }
         nativeAdView6.setMediaView(mediaView);
         NativeAdView nativeAdView7 = mfNativeAdView.nativeAdView;
         if (nativeAdView7 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         TextView textView4 = mfNativeAdView.callToActionView;
         String str8 = "callToActionView";
         if (textView4 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str8);
+            Intrinsics.throwUninitializedPropertyAccessException(str8);
             throw null;
         }
         nativeAdView7.setCallToActionView(textView4);
         TextView textView5 = mfNativeAdView.primaryView;
         if (textView5 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str2);
+            Intrinsics.throwUninitializedPropertyAccessException(str2);
             throw null;
         }
         textView5.setText(nativeAd.g());
         TextView textView6 = mfNativeAdView.callToActionView;
         if (textView6 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str8);
+            Intrinsics.throwUninitializedPropertyAccessException(str8);
             throw null;
         }
         textView6.setText(nativeAd.f());
         MediaView mediaView2 = mfNativeAdView.mediaView;
         if (mediaView2 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str7);
+            Intrinsics.throwUninitializedPropertyAccessException(str7);
             throw null;
         }
         mediaView2.setMediaContent(nativeAd.h());
@@ -192,13 +195,13 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
         }
         TextView textView7 = mfNativeAdView.secondaryView;
         if (textView7 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str3);
+            Intrinsics.throwUninitializedPropertyAccessException(str3);
             throw null;
         }
         textView7.setText(secondaryText);
         View view = mfNativeAdView.secondaryView;
         if (view == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str3);
+            Intrinsics.throwUninitializedPropertyAccessException(str3);
             throw null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE. The secondary line is always shown and the rating
@@ -206,13 +209,13 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
         view.setVisibility(0);
         View view2 = mfNativeAdView.ratingBar;
         if (view2 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str4);
+            Intrinsics.throwUninitializedPropertyAccessException(str4);
             throw null;
         }
         view2.setVisibility(8);
         ImageView imageView2 = mfNativeAdView.iconView;
         if (imageView2 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str6);
+            Intrinsics.throwUninitializedPropertyAccessException(str6);
             throw null;
         }
         // The icon is shown only when nativeAd.c is non-null. Otherwise the image view is hidden
@@ -220,10 +223,10 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
         e40 icon = nativeAd.c;
         if (icon != null) {
             if (imageView2 == null) {
-                n9.Intrinsics.throwUninitializedPropertyAccessException(str6);
+                Intrinsics.throwUninitializedPropertyAccessException(str6);
                 throw null;
             }
-            n9.Intrinsics.checkNotNull(icon);
+            Intrinsics.checkNotNull(icon);
             imageView2.setImageDrawable(icon.b);
             i = 0;
         } else {
@@ -235,7 +238,7 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
         if (mfNativeAdView.layoutResId == R.layout.gnt_medium_template_view) {
             View view3 = mfNativeAdView.tertiaryView;
             if (view3 == null) {
-                n9.Intrinsics.throwUninitializedPropertyAccessException(str5);
+                Intrinsics.throwUninitializedPropertyAccessException(str5);
                 throw null;
             }
             int i2 = 8;
@@ -243,10 +246,10 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
             String bodyText = nativeAd.e();
             // Example: d() and i() are empty, so the secondary line already shows e(). The
             // tertiary line then stays hidden instead of repeating it.
-            if (bodyText != null && bodyText.length() != 0 && !n9.Intrinsics.areEqual(secondaryText, nativeAd.e())) {
+            if (bodyText != null && bodyText.length() != 0 && !Intrinsics.areEqual(secondaryText, nativeAd.e())) {
                 TextView textView8 = mfNativeAdView.tertiaryView;
                 if (textView8 == null) {
-                    n9.Intrinsics.throwUninitializedPropertyAccessException(str5);
+                    Intrinsics.throwUninitializedPropertyAccessException(str5);
                     throw null;
                 }
                 textView8.setText(nativeAd.e());
@@ -256,7 +259,7 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
         }
         NativeAdView nativeAdView8 = mfNativeAdView.nativeAdView;
         if (nativeAdView8 == null) {
-            n9.Intrinsics.throwUninitializedPropertyAccessException(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         nativeAdView8.setNativeAd(nativeAd);
@@ -267,9 +270,9 @@ public final class NativeAdBinder implements v4.Continuation, v4.OnSuccessListen
     @Override
     public final void onSuccess(Object obj) {
         // target is cast to both t0_2.a_2 and c7.h_2, so it must implement both. The id from
-        // f6.a_2.a() is forwarded.
+        // GetTokenResult.getToken() is forwarded.
         t0_2.a_2 listener = (t0_2.a_2) this.target;
-        String id = ((f6.a_2) obj).a();
+        String id = ((com.google.firebase.auth.GetTokenResult) obj).getToken();
         ((c7.h_2) listener).a(id);
     }
 }

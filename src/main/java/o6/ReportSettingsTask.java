@@ -2,10 +2,14 @@ package o6;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
-public final class ReportSettingsTask implements v4.SuccessContinuation {
+public final class ReportSettingsTask implements SuccessContinuation {
 
     public final Executor executor;
     public final String sessionId;
@@ -18,21 +22,21 @@ public final class ReportSettingsTask implements v4.SuccessContinuation {
     }
 
     @Override
-    public final v4.Task then(final Object o) {
+    public final Task then(final Object o) {
         final v6.b_2 settings = (v6.b_2) o;
-        final v4.z_2 task;
+        final Task task;
 
         // Null settings give an already-completed task, so the chain continues but nothing is
         // sent.
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            task = v4.Tasks.e(null);
+            task = Tasks.forResult(null);
         } else {
-            final v4.Task prepSendTask = u_2.b(this.reportTask.f);
+            final Task prepSendTask = u_2.b(this.reportTask.f);
 
             // The session id is passed only when reportTask.e is true; otherwise null is passed.
-            final v4.Task sendTask = this.reportTask.f.k.f(this.reportTask.e ? sessionId : null, this.executor);
-            task = v4.Tasks.f(Arrays.asList(prepSendTask, sendTask));
+            final Task sendTask = this.reportTask.f.k.f(this.reportTask.e ? sessionId : null, this.executor);
+            task = Tasks.whenAll(Arrays.<Task<?>>asList(prepSendTask, sendTask));
         }
 
         return task;

@@ -15,6 +15,6 @@ implements Function1 {
 
 	@Override
 	public final Object invoke(final Object p) {
-		return new d0_2();
+		return new SavedStateHandlesVM();
 	}
 }

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+// SavedStateHandlesVM is internal to lifecycle-viewmodel-savedstate, whose package this file shares.
+
 package androidx.lifecycle
 
 import android.os.Bundle
 import androidx.savedstate.SavedStateRegistry
-import z0.b_2
-import z0.e_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 internal class c0_2(
     private val savedStateRegistry: SavedStateRegistry,
@@ -14,12 +18,14 @@ internal class c0_2(
      * only.
      */
     private val handlesViewModel: Lazy<SavedStateHandlesVM> = lazy {
-        val viewModelInitializers = ArrayList<e_2<*>>()
-        viewModelInitializers.add(e_2(SavedStateHandlesVM::class.java))
-        val factory = b_2(*viewModelInitializers.toTypedArray())
-        i0_2(viewModelStoreOwner, factory).b(
-            SavedStateHandlesVM::class.java,
-            "androidx.lifecycle.internal.SavedStateHandlesVM")
+        val viewModelInitializers = ArrayList<ViewModelInitializer<*>>()
+        @Suppress("UNCHECKED_CAST")
+        viewModelInitializers.add(ViewModelInitializer(SavedStateHandlesVM::class.java,
+            b0_2.v as CreationExtras.() -> SavedStateHandlesVM))
+        val factory = InitializerViewModelFactory(*viewModelInitializers.toTypedArray())
+        ViewModelProvider(viewModelStoreOwner, factory).get(
+            "androidx.lifecycle.internal.SavedStateHandlesVM",
+            SavedStateHandlesVM::class.java)
     }
     private var restoredState: Bundle? = null
     private var restored = false
@@ -32,8 +38,8 @@ internal class c0_2(
         }
         // Because putBundle runs after putAll, a handle's current state replaces a restored entry
         // with the same key.
-        for ((key, value) in handlesViewModel.value.d) {
-            val bundle1 = value.e.a()
+        for ((key, value) in handlesViewModel.value.handles) {
+            val bundle1 = value.savedStateProvider().saveState()
             // Handles with nothing to save add no key to the result.
             if (bundle1 != Bundle.EMPTY) {
                 bundle.putBundle(key, bundle1)
@@ -41,5 +47,19 @@ internal class c0_2(
         }
         restored = false
         return bundle
+    }
+
+    /** Takes this provider's entry from the registry's restored state, once until the next save. */
+    fun performRestore() {
+        if (!restored) {
+            val newState = savedStateRegistry.consumeRestoredStateForKey(
+                "androidx.lifecycle.internal.SavedStateHandlesProvider")
+            restoredState = Bundle().apply {
+                restoredState?.let { putAll(it) }
+                newState?.let { putAll(it) }
+            }
+            restored = true
+            handlesViewModel.value
+        }
     }
 }

@@ -4,17 +4,17 @@ import android.os.Handler;
 
 public final class e0_2 {
 
-	public final l_2 a;
+	public final LifecycleRegistry a;
 	public final Handler b;
 	public a_2 c;
 
-    public e0_2(k_2 emitter) {
-    	a = new l_2(emitter);
+    public e0_2(LifecycleOwner emitter) {
+    	a = new LifecycleRegistry(emitter);
     	b = new Handler();
     }
 
     // Runs the pending event at once, then queues the new one at the front
-    public final void a(g_2.b_2 startingEvent) {
+    public final void a(Lifecycle.Event startingEvent) {
         a_2 pending = this.c;
         if (pending != null) {
             pending.run();
@@ -28,10 +28,10 @@ public final class e0_2 {
     implements Runnable {
 
         public boolean w = false;
-        public final l_2 u;
-        public final g_2.b_2 v;
+        public final LifecycleRegistry u;
+        public final Lifecycle.Event v;
 
-        public a_2(l_2 registry, g_2.b_2 event) {
+        public a_2(LifecycleRegistry registry, Lifecycle.Event event) {
             this.u = registry;
             this.v = event;
         }
@@ -40,7 +40,7 @@ public final class e0_2 {
         @Override
         public final void run() {
             if (!w) {
-                u.e(v);
+                u.handleLifecycleEvent(v);
                 w = true;
             }
         }

@@ -1,26 +1,26 @@
 package androidx.lifecycle
 
 import f4.eb0
-import f4.k51
+import com.google.crypto.tink.Key
 import f4.n00
 import f4.nx
 import f4.o00
-import f4.q1_2
+import com.google.crypto.tink.SecretKeyAccess
 
 import java.security.GeneralSecurityException
 import java.util.AbstractMap
 
-import m4.c9_2
-import m4.e9_2
-import m4.f9_2
-import m4.g9_2
-import m4.i1_2
-import m4.i9_2
-import m4.m8_2
-import m4.me
-import m4.p0_2
-import m4.s7_2
-import m4.xb
+import com.google.crypto.tink.mac.HmacKey
+import com.google.crypto.tink.mac.HmacParameters
+import com.google.crypto.tink.mac.HmacParameters.HashType
+import com.google.crypto.tink.mac.HmacParameters.Variant
+import com.google.protobuf.InvalidProtocolBufferException
+import com.google.crypto.tink.ProtoKeySerialization.OutputPrefixType
+import com.google.crypto.tink.ProtoKeySerialization
+import com.google.crypto.tink.util.SecretBytes
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.crypto.tink.internal.KeyParser
+import com.google.crypto.tink.proto.HmacKey as HmacKeyProto
 
 import n4.lb
 
@@ -31,58 +31,57 @@ import s4.f1_2
  * A single class serves three roles: key parsing, session teardown and primitive creation. Each
  * companion instance stands for one role.
  */
-class h0_2() : eb0, s7_2, d1_2 {
+class h0_2() : eb0, KeyParser.KeyParsingFunction, d1_2 {
     constructor(i: Int) : this()
 
     @Throws(GeneralSecurityException::class)
-    override fun a(serialized: m8_2): androidx.fragment.app.s_2 {
+    override fun parseKey(serialized: ProtoKeySerialization, access: SecretKeyAccess?): Key {
         // The type URL check sits outside the try, so a wrong URL propagates as
         // IllegalArgumentException and is not wrapped.
-        i9_2.a
-        if (!serialized.a.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
+        if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
             throw IllegalArgumentException("Wrong type URL in call to HmacParameters.parseParameters")
         }
         try {
-            val keyProto = xb.x(
-                serialized.c, p0_2.b,
+            val keyProto = HmacKeyProto.parseFrom(
+                serialized.value, ExtensionRegistryLite.getEmptyRegistry(),
             )
             // A key with any version other than 0 is rejected.
-            if (keyProto.t() != 0) {
+            if (keyProto.version != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
             }
-            val parametersBuilder = e9_2()
-            parametersBuilder.a = keyProto.A().g()
-            parametersBuilder.b = keyProto.y().t()
-            val hashTypeValue = keyProto.y().y()
-            // The stored value is shifted down by 2. A value of 3 selects case 1, and anything
-            // outside 3..7 throws.
-            val hashType = when (hashTypeValue - 2) {
-                1 -> f9_2.b
-                2 -> f9_2.e
-                3 -> f9_2.d
-                4 -> f9_2.f
-                5 -> f9_2.c
-                else -> throw GeneralSecurityException("Unable to parse HashType: " + q1_2.a(hashTypeValue))
+            val parametersBuilder = HmacParameters.builder()
+            parametersBuilder.setKeySizeBytes(keyProto.keyValue.size())
+            parametersBuilder.setTagSizeBytes(keyProto.params.tagSize)
+            val hashTypeValue = keyProto.params.hashValue
+            // The proto's hash number selects the hash type; any number outside 1..5 throws.
+            val hashType = when (hashTypeValue) {
+                1 -> HashType.SHA1
+                2 -> HashType.SHA384
+                3 -> HashType.SHA256
+                4 -> HashType.SHA512
+                5 -> HashType.SHA224
+                else -> throw GeneralSecurityException("Unable to parse HashType: " + hashTypeValue)
             }
-            parametersBuilder.c = hashType
-            val outputPrefixType = serialized.e
-            val prefixIndex = s.h_2.c(outputPrefixType)
+            parametersBuilder.setHashType(hashType)
+            val outputPrefixType = serialized.outputPrefixType
+            val prefixIndex = listOf(OutputPrefixType.TINK, OutputPrefixType.LEGACY, OutputPrefixType.RAW,
+                OutputPrefixType.CRUNCHY).indexOf(outputPrefixType) + 1
             // Only prefix indices 1..4 are accepted, and any other index throws.
             val i = when (prefixIndex) {
-                1 -> g9_2.b
-                2 -> g9_2.d
-                3 -> g9_2.e
-                4 -> g9_2.c
-                else -> throw GeneralSecurityException("Unable to parse OutputPrefixType: " + c3.h0_2.a(outputPrefixType))
+                1 -> Variant.TINK
+                2 -> Variant.LEGACY
+                3 -> Variant.NO_PREFIX
+                4 -> Variant.CRUNCHY
+                else -> throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType)
             }
-            parametersBuilder.d = i
-            val parameters = parametersBuilder.a()
-            val keyBuilder = c9_2()
-            keyBuilder.a = parameters
-            keyBuilder.b = k51(7, me.a(keyProto.A().E()))
-            keyBuilder.c = serialized.f
-            return keyBuilder.a()
-        } catch (e: i1_2) {
+            parametersBuilder.setVariant(i)
+            val parameters = parametersBuilder.build()
+            val keyBuilder = HmacKey.builder()
+            keyBuilder.setParameters(parameters)
+            keyBuilder.setKeyBytes(SecretBytes.copyFrom(keyProto.keyValue.toByteArray(), SecretKeyAccess.requireAccess(access)))
+            keyBuilder.setIdRequirement(serialized.idRequirementOrNull)
+            return keyBuilder.build()
+        } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Parsing HmacKey failed")
         } catch (e: IllegalArgumentException) {
             throw GeneralSecurityException("Parsing HmacKey failed")

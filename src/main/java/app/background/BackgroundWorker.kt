@@ -5,10 +5,11 @@ import androidx.fragment.app.s_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BackgroundWorker(private val appContext: Context): s_2() {
+class BackgroundWorker(@JvmField val appContext: Context): s_2() {
 
     companion object {
-        private var instance: BackgroundWorker? = null
+        @JvmField
+        var instance: BackgroundWorker? = null
 
         /**
          * Each call replaces the stored instance with a new worker built on the given context.
@@ -26,11 +27,11 @@ class BackgroundWorker(private val appContext: Context): s_2() {
     }
 
     /**
-     * Returns the LoadGuideListBlock result untyped, so callers must cast it.
+     * Returns the LoadGuideListBlock result (the parsed topics) untyped, so callers must cast it.
      */
     suspend fun runOnIoDispatcher(): Any = withContext(Dispatchers.IO) {
-        LoadGuideListBlock(appContext)
+        LoadGuideListBlock(this@BackgroundWorker, null).invokeSuspend(Unit)
     }
 
-    suspend fun runWithUnit(param: Unit): Any = runOnIoDispatcher()
+    override suspend fun A(param: Any?): Any = runOnIoDispatcher()
 }

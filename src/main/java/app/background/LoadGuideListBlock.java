@@ -2,12 +2,21 @@ package app.background;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
-import e8.m_2;
-import e8.s_2;
-
-import m9.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -20,72 +29,72 @@ import java.nio.charset.Charset;
  * Reads formula_doc.json from assets and parses it into a list of MathTopic; returns null when the
  * asset cannot be read or is empty.
  */
-@i9.e_2(c = "com.example.mathfactor.usecase.LoadGuideList$execute$2", f = "LoadGuideList.kt", l = {}, m = "invokeSuspend")
-public final class LoadGuideListBlock extends i9.g_2 implements p {
+@DebugMetadata(c = "com.example.mathfactor.usecase.LoadGuideList$execute$2", f = "LoadGuideList.kt", l = {}, m = "invokeSuspend")
+public final class LoadGuideListBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackgroundWorker owner;
 
-    public LoadGuideListBlock(BackgroundWorker owner, g9.d_2<? super LoadGuideListBlock> completion) {
-        super(completion);
+    public LoadGuideListBlock(BackgroundWorker owner, Continuation completion) {
+        super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final g9.d_2 a(g9.d_2 completion) {
+    public final Continuation create(Continuation completion) {
         return new LoadGuideListBlock(owner, completion);
     }
 
     @Override
-    public final Object e(Object scope, Object completion) {
-        return ((LoadGuideListBlock) a((g9.d_2) completion)).g(e9.g_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadGuideListBlock) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
-        o_2.i(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Context context = owner.appContext;
-        n9.g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object list = null;
         String jsonString;
         try {
             InputStream inputStream = context.getAssets().open("formula_doc.json");
-            n9.g_2.d(inputStream, "context.assets.open(FORMULA_DOC)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "context.assets.open(FORMULA_DOC)");
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             inputStream.close();
             Charset charset = Charset.forName("UTF-8");
-            n9.g_2.d(charset, "forName(\"UTF-8\")");
+            Intrinsics.checkNotNullExpressionValue(charset, "forName(\"UTF-8\")");
             jsonString = new String(bytes, charset);
         }
         catch (IOException e) {
             e.printStackTrace();
             jsonString = null;
         }
-        e8.h_2 jsonMapper = new e8.h_2();
-        Type type = new GuideListTypeToken().b;
-        l8.a_2 typeToken = new l8.a_2<>(type);
+        Gson jsonMapper = new Gson();
+        Type type = new GuideListTypeToken().getType();
+        TypeToken typeToken = TypeToken.get(type);
         if (jsonString != null) {
             StringReader in = new StringReader(jsonString);
-            m8.a_2 reader = new m8.a_2(in);
+            JsonReader reader = new JsonReader(in);
             boolean isEmptyDocument = true;
-            reader.v = true;
+            reader.setLenient(true);
             try {
                 // Peeking before parsing separates an empty document, which ends before any token,
                 // from one that ends part way.
-                reader.H();
+                reader.peek();
                 isEmptyDocument = false;
-                list = jsonMapper.a(typeToken).a(reader);
+                list = jsonMapper.getAdapter(typeToken).read(reader);
             }
             catch (EOFException e) {
                 // An empty document reads as null.
                 if (!isEmptyDocument) {
-                    throw new s_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             }
             catch (IllegalStateException e) {
-                throw new s_2(e);
+                throw new JsonSyntaxException(e);
             }
             catch (IOException e) {
-                throw new s_2(e);
+                throw new JsonSyntaxException(e);
             }
             catch (AssertionError e) {
                 // Rethrown with the original message and cause kept.
@@ -94,21 +103,21 @@ public final class LoadGuideListBlock extends i9.g_2 implements p {
                 throw error;
             }
             finally {
-                reader.v = false;
+                reader.setLenient(false);
             }
             // After a parsed value, any trailing content is rejected.
             if (list != null) {
                 try {
-                    if (reader.H() != 10) {
-                        throw new s_2("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonSyntaxException("JSON document was not fully consumed.");
                     }
                 }
-                catch (m8.c_2 e) {
-                    throw new s_2(e);
+                catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 }
                 catch (IOException e) {
-                    // An I/O failure here becomes m_2, not s_2.
-                    throw new m_2(e);
+                    // An I/O failure here becomes JsonIOException, not JsonSyntaxException.
+                    throw new JsonIOException(e);
                 }
             }
         }

@@ -1,18 +1,22 @@
 package app.background;
 
-@i9.e_2(c = "com.example.mathfactor.usecase.LoadGuideList", f = "LoadGuideList.kt", l = {22}, m = "execute")
-public final class LoadGuideListContinuation extends i9.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.example.mathfactor.usecase.LoadGuideList", f = "LoadGuideList.kt", l = {22}, m = "execute")
+public final class LoadGuideListContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackgroundWorker owner;
 
-    public LoadGuideListContinuation(BackgroundWorker owner, g9.d_2<? super LoadGuideListContinuation> completion) {
-        super((g9.d_2) completion);
+    public LoadGuideListContinuation(BackgroundWorker owner, Continuation completion) {
+        super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit of label marks this call as a resume for the owner's state machine.
         label |= 0x80000000;

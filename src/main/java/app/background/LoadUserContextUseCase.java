@@ -3,18 +3,24 @@ package app.background;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.appcompat.widget.o_2;
 import androidx.fragment.app.s_2;
 
 import crypto.SecureStringCipher;
 
 import java.util.List;
 
-import m9.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import state.AppState;
-
-import u9.c0_2;
 
 /**
  * Restores purchase state into AppState from the encrypted PurchaseSku preference.
@@ -24,24 +30,24 @@ public final class LoadUserContextUseCase extends s_2 {
     public final SecureStringCipher cipher;
 
     /**
-     * Runs on c0_2.b and always yields true, even when nothing is stored or decrypting fails.
+     * Runs on the IO dispatcher and always yields true, even when nothing is stored or decrypting fails.
      */
-    public final Object A(Object param, g9.d_2<? super Boolean> $completion) {
-        @i9.e_2(c = "com.example.mathfactor.usecase.LoadUserContext$execute$2", f = "LoadUserContext.kt", l = {}, m = "invokeSuspend")
-        final class LoadUserContextBlock extends i9.g_2 implements p {
+    public final Object A(Object param, Continuation $completion) {
+        @DebugMetadata(c = "com.example.mathfactor.usecase.LoadUserContext$execute$2", f = "LoadUserContext.kt", l = {}, m = "invokeSuspend")
+        final class LoadUserContextBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
             @Override
-            public final Object g(Object $result) {
-                o_2.i($result);
+            public final Object invokeSuspend(Object $result) {
+                ResultKt.throwOnFailure($result);
                 String skuCypher = preferences.getString("PurchaseSku", null);
                 // An absent or empty value leaves AppState untouched.
                 if (skuCypher != null && skuCypher.length() != 0) {
                     try {
                         String skuPlain = cipher.decrypt(skuCypher);
-                        if (t9.h_2.j(skuPlain)) {
+                        if (skuPlain.contains(";")) {
                             // Item 0 is the sku and item 1 the token; an empty token marks the
                             // purchase as missing.
-                            List purchaseInfo = t9.h_2.r(skuPlain, new String[]{";"});
+                            List purchaseInfo = StringsKt.split(skuPlain, new String[]{";"}, false, 0);
                             AppState.purchaseSku = (String) purchaseInfo.get(0);
                             CharSequence purchaseToken = (CharSequence) purchaseInfo.get(1);
                             AppState.purchaseMissing = (purchaseToken.length() == 0);
@@ -62,22 +68,22 @@ public final class LoadUserContextUseCase extends s_2 {
                 return Boolean.TRUE;
             }
 
-            public LoadUserContextBlock(g9.d_2<? super LoadUserContextBlock> $completion) {
-                super($completion);
+            public LoadUserContextBlock(Continuation $completion) {
+                super(2, $completion);
             }
 
             @Override
-            public final g9.d_2 a(g9.d_2 $completion) {
+            public final Continuation create(Continuation $completion) {
                 return new LoadUserContextBlock($completion);
             }
 
             @Override
-            public final Object e(Object p1, Object p2) {
-                return ((LoadUserContextBlock) a((g9.d_2) p2)).g(e9.g_2.a);
+            public final Object invoke(Object p1, Object p2) {
+                return ((LoadUserContextBlock) create((Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
-        return AppState.withContext(c0_2.b, new LoadUserContextBlock(null),
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadUserContextBlock(null),
                 $completion);
     }
 

@@ -23,14 +23,11 @@ import com.quavivio.mathfactor.R
 import com.quavivio.mathfactor.ui.main.custom.nativetemplates.MfNativeAdView
 import com.quavivio.mathfactor.ui.userguides.UserGuideActivity
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import base.BaseActivity
-import di.AppSingletons
+import common.AppSingletons
 import databinding.EquationSolverBinding
-import math.MathJsEvaluator
-import u9.c0_2
+import mathjs.MathJsEvaluator
 import ui.definevariable.DefineVariableDialogFragment
-import kotlin.math.abs
 
 class EquationSolverFragment : Fragment(), View.OnClickListener {
 
@@ -42,8 +39,8 @@ class EquationSolverFragment : Fragment(), View.OnClickListener {
         const val INITIAL_STATE: Int = 0b00000000_00000000_00000000_00000000
     }
 
-    private lateinit var viewModel: EquationSolverViewModel
-    private lateinit var binding: EquationSolverBinding
+    lateinit var viewModel: EquationSolverViewModel
+    lateinit var binding: EquationSolverBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,7 +116,7 @@ class EquationSolverFragment : Fragment(), View.OnClickListener {
 
         (activity as BaseActivity).run {
             // show native ads
-            showNativeAd(this@EquationSolverFragment.binding.nativeAdView)
+            loadNativeAd(this@EquationSolverFragment.binding.nativeAdView)
         }
 
         binding.equationEditText.addTextChangedListener(object : TextWatcher {
@@ -133,43 +130,7 @@ class EquationSolverFragment : Fragment(), View.OnClickListener {
                 val model = viewModel
                 val equation = s.toString()
                 model.viewModelScope.launch {
-                    withContext(c0_2.b) {
-                        // Variables are passed only when some are defined. An empty map falls back
-                        // to plain evaluation.
-                        val result = if (model.variablesMap.isNotEmpty()) {
-                            model.evaluator.evaluateWithVariables(equation, model.variablesMap)
-                        } else {
-                            model.evaluator.evaluate(equation)
-                        }
-                        // A null or empty result counts as failure. Empty input always clears the
-                        // result.
-                        if (result.isNullOrEmpty()) {
-                            if (equation.isNotEmpty()) {
-                                if (!model.lastEquation.isNullOrEmpty()) {
-                                    // a single character edit without a result keeps the previous result
-                                    if (abs(model.lastEquation!!.length - equation.length) != 1) {
-                                        // The length is compared only with the previous text.
-                                        // Going from "2+3" to "2+3*" (3 to 4 characters) keeps
-                                        // showing 5, while pasting "2+3" to "2+3*4+" (3 to 6)
-                                        // clears it.
-                                        model.result.postValue(null)
-                                    }
-                                } else {
-                                    model.result.postValue(null)
-                                }
-                            } else {
-                                model.result.postValue(null)
-                            }
-                        } else {
-                            // postValue delivers on the main thread, and if several values are
-                            // posted before delivery, only the latest reaches the observer.
-                            model.result.postValue(result)
-                        }
-                        // This is stored even when evaluation fails, so each edit is compared with
-                        // the text just before it. A run of one-character edits that never
-                        // evaluate keeps the last result on screen.
-                        model.lastEquation = equation
-                    }
+                    model.evaluateEquation(equation)
                 }
             }
 

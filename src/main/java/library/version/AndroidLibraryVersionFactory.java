@@ -2,13 +2,13 @@ package library.version;
 
 import android.content.Context;
 
-import j6.e_2;
-import j6.y;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * A component factory that reads a library version from the Android context.
  */
-public final class AndroidLibraryVersionFactory implements e_2 {
+public final class AndroidLibraryVersionFactory implements ComponentFactory {
     public final String name;
     public final LibraryVersionComponents.VersionProvider<Context> versionProvider;
 
@@ -24,9 +24,9 @@ public final class AndroidLibraryVersionFactory implements e_2 {
      * LibraryVersion constructor throw NullPointerException.
      */
     @Override
-    public final Object d(y container) {
+    public final Object create(ComponentContainer container) {
         String name = this.name;
-        Context context = container.a(Context.class);
+        Context context = container.get(Context.class);
         String value = versionProvider.getVersion(context);
         return new LibraryVersion(name, value);
     }

@@ -14,8 +14,8 @@ public final class LibraryVersion extends e_2 {
 
     @Override
     public final String toString() {
-        return a7.b_2.c(android.support.v4.media.c_2.a("LibraryVersion{libraryName=").append(libraryName)
-                .append(", version="), version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(libraryName)
+                .append(", version=").append(version).append("}").toString();
     }
 
     public LibraryVersion(String libraryName, String version) {

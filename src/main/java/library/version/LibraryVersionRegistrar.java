@@ -3,14 +3,15 @@ package library.version;
 import library.version.d_2;
 import library.version.e_2;
 
-import j6.y;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
 /**
  * Factory that builds the user agent provider from every registered e_2 and the shared d_2.
  */
-public final class LibraryVersionRegistrar implements j6.e_2 {
+public final class LibraryVersionRegistrar implements ComponentFactory {
 
     public static StringBuilder concatenate(String str, String str2, String str3, String str4, String str5)
     {
@@ -18,8 +19,8 @@ public final class LibraryVersionRegistrar implements j6.e_2 {
     }
 
     @Override
-    public Object d(y container) {
-        Set libraryInfos = container.d(e_2.class);
+    public Object create(ComponentContainer container) {
+        Set libraryInfos = container.setOf(e_2.class);
         // Lazily create the shared registrar.
         d_2 registrar = d_2.b;
         // Double-checked creation; the second read under the lock stops two threads from each

@@ -23,13 +23,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import com.quavivio.mathfactor.R
 
-import coroutines.CoroutineLaunchers
-
 import databinding.DefineVariableBinding
 
 import app.equationsolver.EquationSolverFragment
 
-import scopes.ViewModelScopes
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.launch
 
 import views.ViewLookup
 
@@ -47,9 +47,9 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
 
     private lateinit var addChildHandler: Handler
 
-    override fun H(savedInstanceState: Bundle?) {
-        super.H(savedInstanceState)
-        defineVariablesRetriever = O as EquationSolverFragment
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        defineVariablesRetriever = parentFragmentManager.findFragmentByTag("EquationSolverFragment") as EquationSolverFragment
         addChildHandler = Handler(Looper.getMainLooper())
     }
 
@@ -90,7 +90,7 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
                         binding.doneTextView.setOnClickListener(this)
 
                         val definedVariables: HashMap<String, Any>? =
-                            z?.getSerializable("VariableMap") as HashMap<String, Any>?
+                            arguments?.getSerializable("VariableMap") as HashMap<String, Any>?
 
                         if (!definedVariables.isNullOrEmpty()) {
                             variables.putAll(definedVariables)
@@ -117,21 +117,21 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun J() {
+    override fun onDestroyView() {
         // Drops pending scroll posts so none runs after the rows are removed.
         addChildHandler.removeCallbacksAndMessages(null)
         binding.variablesParent.removeAllViews()
-        W = true
+        super.onDestroyView()
     }
 
     private fun addVariableRow() {
         variableCount++
-        val row = LinearLayout(Z()).apply {
+        val row = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.HORIZONTAL
         }
 
         val typedValue = TypedValue()
-        Y().theme.resolveAttribute(
+        requireActivity().theme.resolveAttribute(
             R.attr.colorOnSurface,
             typedValue,
             true
@@ -139,12 +139,12 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
         val textColor = typedValue.data
 
         // Name fields use the id count + 100 and value fields count + 200, so each row can be found again
-        val nameEditText = EditText(Z()).apply {
+        val nameEditText = EditText(requireContext()).apply {
             id = variableCount + 100
 
             val padding = 24
 
-            hint = Z().getString(R.string.hint_name)
+            hint = requireContext().getString(R.string.hint_name)
             textSize = 14f
             maxLines = 1
             inputType = InputType.TYPE_CLASS_TEXT
@@ -156,7 +156,7 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
             setPadding(padding, padding, padding, padding)
         }
 
-        val valueEditText = EditText(Z()).apply {
+        val valueEditText = EditText(requireContext()).apply {
             id = variableCount + 200
 
             val padding = 24
@@ -197,11 +197,11 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
         if (view?.id == binding.addNewVariableTextView.id) {
             // A row is added only while the count is at most 18, so at most 19 rows exist.
             if (variableCount <= 18) {
-                (t() as BaseActivity).proceedWith(Unit) {
+                (activity as BaseActivity).performAction(Unit) {
                     addVariableRow()
                 }
             } else {
-                Z().let { Toast.makeText(it, it.resources.getString(R.string.hint_edit_text_limit, 18), Toast.LENGTH_SHORT).show() }
+                requireContext().let { Toast.makeText(it, it.resources.getString(R.string.hint_edit_text_limit, 18), Toast.LENGTH_SHORT).show() }
             }
         } else if (view?.id == binding.doneTextView.id) {
             // Rows with an empty name or value are skipped. A repeated name keeps the last row's
@@ -214,33 +214,33 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
 
             // With no variables, the solver is left untouched.
             if (variables.isNotEmpty()) {
-                (t() as BaseActivity).proceedWith(variables) { result ->
+                (activity as BaseActivity).performAction(variables) { result ->
                     val retriever = defineVariablesRetriever
-                    retriever.binding.variablesTextView.text = result.toString()
-                    retriever.binding.variablesLayout.visibility = View.VISIBLE
+                    retriever.binding.definedVariablesTextView.text = result.toString()
+                    retriever.binding.variableActionGroup.visibility = View.VISIBLE
                     // Clearing first replaces the solver's variables instead of merging with older
                     // ones.
-                    retriever.viewModel.variables.clear()
-                    retriever.viewModel.variables.putAll(result)
+                    retriever.viewModel.variablesMap.clear()
+                    retriever.viewModel.variablesMap.putAll(result)
                     val viewModel = retriever.viewModel
                     // The equation text is read here, before the coroutine starts.
                     val equation = retriever.binding.equationEditText.text.toString()
-                    CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel)) {
+                    viewModel.viewModelScope.launch {
                         viewModel.evaluateEquation(equation)
                     }
                 }
             }
 
-            when (val bottomSheetDialogFragment = w0) {
+            when (val bottomSheetDialogFragment = dialog) {
                 is BottomSheetDialog -> {
                     bottomSheetDialogFragment.apply {
                         val sheet =
-                            y ?: g().let { y!! }
-                        val sheetBehavior = sheet.G
+                            behavior
+                        val sheetBehavior = sheet.state
                     }
                 }
             }
-            d0(false, false)
+            dismiss()
         }
     }
 

@@ -49,7 +49,7 @@ public final class MainActivity extends BaseActivity {
         getDelegate().setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o();
+            actionBar.show();
         }
 
         // On recreation the FragmentManager restores the existing fragment itself. Adding it again

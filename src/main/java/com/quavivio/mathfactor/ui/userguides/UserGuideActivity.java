@@ -7,13 +7,12 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.background.BackgroundWorker;
 
 import base.BaseActivity;
-
-import c4.b_2;
 
 import com.quavivio.mathfactor.R;
 import com.quavivio.mathfactor.databinding.ActivityUserGuideBinding;
@@ -22,10 +21,12 @@ import com.quavivio.mathfactor.databinding.ContentUserGuideBinding;
 import common.AppSingletons;
 import common.SpinnerAdapters;
 
-import e.d_2;
-
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import mathjs.MathJsEvaluator;
 
@@ -69,11 +70,11 @@ public final class UserGuideActivity extends BaseActivity {
         getDelegate().setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o();
+            actionBar.show();
         }
         ActionBar upNavigation = getSupportActionBar();
         if (upNavigation != null) {
-            upNavigation.m(true);
+            upNavigation.setDisplayHomeAsUpEnabled(true);
         }
 
         Context applicationContext = getApplicationContext();
@@ -111,7 +112,7 @@ public final class UserGuideActivity extends BaseActivity {
         viewModel.iconUrlLiveData.observe(this, new OnIconUrlChanged(this)::invoke);
         viewModel.equationNotFoundMsgLiveData.observe(this, new OnEquationNotFoundMsgChanged(this)::invoke);
         viewModel.outputPanelLiveData.observe(this, new OnOutputPanelChanged(this)::invoke);
-        b_2.c(d_2.f(viewModel), new LoadMathTopicsCoroutine(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMathTopicsCoroutine(viewModel, null));
     }
 
     /**
@@ -134,8 +135,8 @@ public final class UserGuideActivity extends BaseActivity {
                     // The spinner position is used directly as an index into mathTopics. Entry 0
                     // must therefore line up with the header, and the order must match the
                     // spinner's entries.
-                    Object obj = activity.viewModel.mathTopics.get(position);
-                    b_2.c(d_2.f(activity.viewModel), new SelectSectionTopicCoroutine(activity.viewModel, (MathTopic) obj, null));
+                    Object obj = activity.viewModel.topics.get(position);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(activity.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectSectionTopicCoroutine(activity.viewModel, (MathTopic) obj, null));
                     visibility = View.VISIBLE;
                 } else {
                     // Choosing the header clears both the query and the previous result.
@@ -147,11 +148,11 @@ public final class UserGuideActivity extends BaseActivity {
                 equationChooser.setVisibility(visibility);
 
             } else if (index == activity.binding.contentUserGuide.equationChooserSpinner.getId()) {
-                activity.runAction(Unit.INSTANCE, new Function1<Unit, Unit>() {
+                activity.performAction(Unit.INSTANCE, new Function1<Unit, Unit>() {
                     @Override
                     public Unit invoke(Unit it) {
                         // The chooser position is passed on unchanged, including position 0.
-                        b_2.c(d_2.f(activity.viewModel), new SelectEquationTopicCoroutine(activity.viewModel, position, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(activity.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectEquationTopicCoroutine(activity.viewModel, position, null));
                         return Unit.INSTANCE;
                     }
                 });

@@ -12,23 +12,25 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.quavivio.mathfactor.R
 import styles.NativeTemplateStyleable
-import ads.AdContent
+import j3.NativeAd
 
 class MfNativeAdView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private lateinit var nativeAdView: NativeAdView
-    private lateinit var primaryText: TextView
-    private lateinit var secondaryText: TextView
-    private lateinit var bodyText: TextView
-    private lateinit var ratingBar: RatingBar
-    private lateinit var ctaView: TextView
-    private lateinit var iconView: ImageView
-    private lateinit var mediaView: MediaView
+    lateinit var nativeAdView: NativeAdView
+    lateinit var primaryView: TextView
+    lateinit var secondaryView: TextView
+    lateinit var tertiaryView: TextView
+    lateinit var ratingBar: RatingBar
+    lateinit var callToActionView: TextView
+    lateinit var iconView: ImageView
+    lateinit var mediaView: MediaView
 
-    private var layoutResId: Int = 0
+    @JvmField
+    var layoutResId: Int = 0
 
-    var nativeAd: AdContent? = null
+    @JvmField
+    var nativeAd: NativeAd? = null
 
     init {
         // Reads the layout attribute from the XML tag or the view's style.
@@ -55,13 +57,13 @@ class MfNativeAdView(context: Context, attrs: AttributeSet?) :
         super.onFinishInflate()
         // Every template layout must contain all these ids.
         nativeAdView = findViewById(R.id.native_ad_view)
-        primaryText = findViewById(R.id.primary)
-        secondaryText = findViewById(R.id.secondary)
-        bodyText = findViewById(R.id.body)
+        primaryView = findViewById(R.id.primary)
+        secondaryView = findViewById(R.id.secondary)
+        tertiaryView = findViewById(R.id.body)
         ratingBar = findViewById(R.id.rating_bar)
         // Disabled so the bar only shows the rating and ignores touches.
         ratingBar.isEnabled = false
-        ctaView = findViewById(R.id.cta)
+        callToActionView = findViewById(R.id.cta)
         iconView = findViewById(R.id.icon)
         mediaView = findViewById(R.id.media_view)
 

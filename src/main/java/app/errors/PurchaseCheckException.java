@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * A purchase check that failed on this device; the screen reports it as the local error.
+ */
+public final class PurchaseCheckException extends Exception {
+}

@@ -1,0 +1,22 @@
+package views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ViewLookup {
+
+    /** The view with the id among the root's descendants (not the root itself); null if none. */
+    public static View findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup rootViewGroup = (ViewGroup) rootView;
+        for (int i = 0; i < rootViewGroup.getChildCount(); i++) {
+            View view = rootViewGroup.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package motion;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quavivio.mathfactor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MotionHelperTest {
+  @Test
+  public void readsItsAttributesAndSetProgressFetchesTheReferencedViews() {
+    Context context = RuntimeEnvironment.getApplication();
+    ConstraintLayout layout = new ConstraintLayout(context);
+    View a = new View(context);
+    View b = new View(context);
+    for (View view : new View[] {a, b, new View(context)}) {
+      view.setId(View.generateViewId());
+      layout.addView(view);
+    }
+    MotionHelper helper = new MotionHelper(context,
+        Robolectric.buildAttributeSet().addAttribute(R.attr.onShow, "true").build());
+    boolean onShow = R.styleable.MotionHelper_onShow == 1 ? helper.hasFlagOne : helper.hasFlagZero;
+    assertEquals(true, onShow);
+    assertNotEquals(helper.hasFlagOne, helper.hasFlagZero);
+    helper.setReferencedIds(new int[] {b.getId(), a.getId()});
+    layout.addView(helper);
+    helper.setProgress(0.25f);
+    assertEquals(0.25f, helper.getProgress(), 0f);
+    assertArrayEquals(new View[] {b, a}, helper.viewCache);
+  }
+}

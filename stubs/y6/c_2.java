@@ -1,0 +1,30 @@
+// Stand-in for the realtime-database SDK's token provider on Android: asks the sign-in provider,
+// once it is available, for the signed-in user's token.
+package y6;
+
+import com.google.firebase.auth.internal.InternalAuthProvider;
+import com.google.firebase.inject.Deferred;
+
+import database.core.t0_2;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class c_2 implements t0_2 {
+    public final AtomicReference<InternalAuthProvider> b = new AtomicReference<>();
+
+    public c_2(Deferred<InternalAuthProvider> deferred) {
+        deferred.whenAvailable(provider -> b.set(provider.get()));
+    }
+
+    @Override
+    public void a(boolean forceRefresh, t0_2.a_2 listener) {
+        InternalAuthProvider provider = b.get();
+        if (provider == null) {
+            listener.a(null);
+            return;
+        }
+        provider.getAccessToken(forceRefresh)
+                .addOnSuccessListener(result -> listener.a(result.getToken()))
+                .addOnFailureListener(e -> listener.b(e.getMessage()));
+    }
+}
