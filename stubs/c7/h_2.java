@@ -1,4 +1,4 @@
-// Stand-in for the realtime-database SDK's token callback: hands the token to the repo's connection.
+// Stand-in for the realtime-database SDK's token callback: hands the token to the repo.
 package c7;
 
 import database.core.q_2;

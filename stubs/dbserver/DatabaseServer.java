@@ -1,6 +1,4 @@
-// Replacement for the realtime-database server: keeps the data in memory by path and answers the
-// client's writes and reads over a websocket on a loopback port. Start it with start(port), or as
-// a program: dbserver.DatabaseServer [port] (default 18733, the port of the database_url setting).
+// Replacement for the realtime-database server: in-memory data by path, over a loopback websocket.
 package dbserver;
 
 import database.core.m_2;
@@ -22,6 +20,11 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+/**
+ * Keeps the data in memory by path and answers the client's writes and reads over a websocket on
+ * 127.0.0.1. Tests call start(port); as a program: dbserver.DatabaseServer [port] (default 18733,
+ * the port of the database_url setting).
+ */
 public final class DatabaseServer extends WebSocketServer {
     private static final HashMap<Integer, DatabaseServer> running = new HashMap<>();
 

@@ -1,5 +1,4 @@
-// Stand-in for the realtime-database SDK's node: an immutable tree of plain values (maps of
-// children, strings, numbers, booleans); an absent or empty value is null.
+// Stand-in for the realtime-database SDK's node: an immutable tree of plain values.
 package k7;
 
 import database.core.m_2;

@@ -1,5 +1,4 @@
-// Stand-in for the realtime-database SDK's entry point: the database at the address that the
-// database_url setting gives; c is its repo, created by the caller on first use.
+// Stand-in for the realtime-database SDK's entry point (address from the database_url setting).
 package x6;
 
 import android.app.ActivityThread;
@@ -8,6 +7,7 @@ import com.quavivio.mathfactor.R;
 
 import database.core.q_2;
 
+/** The database: a its address, b its token provider, c its repo (created by the caller on first use). */
 public final class g_2 {
     private static g_2 instance;
 

@@ -1,5 +1,4 @@
-// Stand-in for the realtime-database SDK's token provider on Android: asks the sign-in provider,
-// once it is available, for the signed-in user's token.
+// Stand-in for the realtime-database SDK's token provider: the signed-in user's token, if any.
 package y6;
 
 import com.google.firebase.auth.internal.InternalAuthProvider;

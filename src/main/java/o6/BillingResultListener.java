@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Callback shared by several roles; {@link #target} holds the object the invoked role works on.
  */
-public final class BillingResultListener implements com.google.android.gms.tasks.Continuation, u7.Deferred.DeferredHandler {
+public final class BillingResultListener implements com.google.android.gms.tasks.Continuation, com.google.firebase.inject.Deferred.DeferredHandler {
 
     public final Object target;
 
@@ -18,8 +18,8 @@ public final class BillingResultListener implements com.google.android.gms.tasks
     }
 
     @Override
-    public final void handle(u7.Provider provider) {
-        ((y6.c_2)this.target).b.set((g6.a_2) provider.get());
+    public final void handle(com.google.firebase.inject.Provider provider) {
+        ((y6.c_2)this.target).b.set((com.google.firebase.auth.internal.InternalAuthProvider) provider.get());
     }
 
     /**
@@ -36,7 +36,7 @@ public final class BillingResultListener implements com.google.android.gms.tasks
      * A null purchase list becomes an empty list, so processPurchases never receives null.
      */
     public final void handleBillingResult(e2.BillingResult billingResult, List purchases) {
-        n9.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         ((MoreOptionsActivity) this.target).processPurchases(billingResult, purchases != null ? purchases : new ArrayList<>(), true);
     }
 }

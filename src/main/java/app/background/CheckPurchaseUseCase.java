@@ -10,6 +10,10 @@ import database.core.q_2;
 
 import f7.j_2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import result.Result;
 
 public final class CheckPurchaseUseCase extends s_2 {
@@ -18,9 +22,9 @@ public final class CheckPurchaseUseCase extends s_2 {
      * Suspends until the record at math_factor_pro_rg2101/sku has been read once; any error during
      * setup resumes with a Failure.
      */
-    public final Object A(Object param, g9.d_2 $completion) {
+    public final Object A(Object param, Continuation $completion) {
         String sku = (String) param;
-        g9.h_2 continuation = new g9.h_2<>(d0.b_2.c($completion));
+        SafeContinuation continuation = new SafeContinuation<>(IntrinsicsKt.intercepted($completion));
         try {
             x6.g_2 database = x6.g_2.a();
             // Locking on the database means only one repo is created for it.
@@ -48,8 +52,8 @@ public final class CheckPurchaseUseCase extends s_2 {
         }
         catch (Exception exception) {
             Log.w("CheckPurchaseValidity", exception);
-            continuation.d(new Result.Failure(exception));
+            continuation.resumeWith(new Result.Failure(exception));
         }
-        return continuation.a();
+        return continuation.getOrThrow();
     }
 }

@@ -20,6 +20,12 @@ import h6.o_2;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import result.Result;
 
 import state.AppState;
@@ -37,14 +43,14 @@ public final class PurchaseRecorder extends s_2 {
     public final PurchaseStore store;
     public final FirebaseAuth auth;
 
-    public final Object A(Object param, g9.d_2 $completion) {
+    public final Object A(Object param, Continuation $completion) {
         Purchase parameters = (Purchase) param;
-        g9.h_2 continuation = new g9.h_2<>(d0.b_2.c($completion));
+        SafeContinuation continuation = new SafeContinuation<>(IntrinsicsKt.intercepted($completion));
         String accountId;
         o_2 user = auth.f;
         if (user == null || (accountId = user.Q()) == null) {
             // Fall back to the obfuscated account id of the purchase
-            n9.g_2.b(parameters);
+            Intrinsics.checkNotNull(parameters);
             String optString = parameters.c.optString("obfuscatedAccountId");
             String optString2 = parameters.c.optString("obfuscatedProfileId");
             e2.a_2 obfuscatedAccountId;
@@ -53,9 +59,9 @@ public final class PurchaseRecorder extends s_2 {
             } else {
                 obfuscatedAccountId = new e2.a_2(optString, optString2);
             }
-            n9.g_2.b(obfuscatedAccountId);
+            Intrinsics.checkNotNull(obfuscatedAccountId);
             accountId = obfuscatedAccountId.u;
-            n9.g_2.b(accountId);
+            Intrinsics.checkNotNull(accountId);
         }
         String orderId;
         if (parameters == null || (orderId = parameters.c.optString("orderId")) == null) {
@@ -89,9 +95,9 @@ public final class PurchaseRecorder extends s_2 {
                 if (purchaseCipher != null && purchaseCipher.length() != 0) {
                     try {
                         String purchasePlain = cipher.decrypt(purchaseCipher);
-                        if (t9.h_2.j(purchasePlain)) {
-                            List purchaseSku = t9.h_2.r(purchasePlain, new String[]{";"});
-                            n9.g_2.b(orderId);
+                        if (purchasePlain.contains(";")) {
+                            List purchaseSku = StringsKt.split(purchasePlain, new String[]{";"}, false, 0);
+                            Intrinsics.checkNotNull(orderId);
                             iapData = new IAPurchase(orderId, (String) purchaseSku.get(0), (String) purchaseSku.get(1),
                                     purchaseTime, purchaseState);
                         }
@@ -103,9 +109,9 @@ public final class PurchaseRecorder extends s_2 {
                 }
             } else {
                 String orderIdValue = parameters.c.optString("orderId");
-                n9.g_2.d(orderIdValue, "parameters.orderId");
-                String purchaseToken = parameters.a();
-                n9.g_2.d(purchaseToken, "parameters.purchaseToken");
+                Intrinsics.checkNotNullExpressionValue(orderIdValue, "parameters.orderId");
+                String purchaseToken = parameters.getPurchaseToken();
+                Intrinsics.checkNotNullExpressionValue(purchaseToken, "parameters.purchaseToken");
                 long purchaseTime1 = parameters.c.optLong("purchaseTime");
                 int purchaseState1 = parameters.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
                 // A live purchase always records the fixed sku math_factor_pro_rg2101, not the
@@ -144,11 +150,11 @@ public final class PurchaseRecorder extends s_2 {
             }
         }
         catch (Exception e) {
-            n9.g_2.b(orderId);
+            Intrinsics.checkNotNull(orderId);
             saveFailedPurchase(orderId, purchaseTime, purchaseState, e);
-            continuation.d(new Result.Failure(e));
+            continuation.resumeWith(new Result.Failure(e));
         }
-        return continuation.a();
+        return continuation.getOrThrow();
     }
 
     /**
@@ -160,6 +166,7 @@ public final class PurchaseRecorder extends s_2 {
         AppState.uploadToBackend = true;
         // Clearing first drops values left over from an earlier attempt.
         store.clear();
+        store.putUploadToBackend(true);
         store.putString("OrderId", orderId);
         store.putPurchaseTime(purchaseTime);
         store.putPurchaseState(purchaseState);
@@ -172,7 +179,7 @@ public final class PurchaseRecorder extends s_2 {
         this.cipher = cipher;
         this.store = store;
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        n9.g_2.d(instance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         this.auth = instance;
     }
 }

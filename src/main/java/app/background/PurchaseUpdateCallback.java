@@ -1,5 +1,9 @@
 package app.background;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.internal.Intrinsics;
+
 import result.Result;
 
 /**
@@ -8,31 +12,31 @@ import result.Result;
  */
 public final class PurchaseUpdateCallback implements x6.d_2.a_2 {
     public final PurchaseRecorder recorder;
-    public final g9.d_2<Result<Boolean>> continuation;
+    public final Continuation<Result<Boolean>> continuation;
     public final String orderId;
     public final long purchaseTime;
     public final int purchaseState;
 
     @Override
     public final void a(x6.a_2 error, x6.d_2 reference) {
-        n9.g_2.e(reference, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(reference, "<anonymous parameter 1>");
         if (error == null) {
             // The purchase is stored, so the data kept for a later upload is cleared.
             recorder.store.remove("UploadToBackend");
             recorder.store.remove("OrderId");
             recorder.store.remove("PurchaseTime");
             recorder.store.remove("PurchaseState");
-            continuation.d(new Result.Success<>(Boolean.TRUE));
+            continuation.resumeWith(new Result.Success<>(Boolean.TRUE));
         } else {
             String orderId = this.orderId;
             // orderId is required here because it goes into the retry record.
-            n9.g_2.b(orderId);
+            Intrinsics.checkNotNull(orderId);
             recorder.saveFailedPurchase(orderId, purchaseTime, purchaseState, error.b());
-            continuation.d(new Result.Failure(error.b()));
+            continuation.resumeWith(new Result.Failure(error.b()));
         }
     }
 
-    public PurchaseUpdateCallback(PurchaseRecorder recorder, g9.h_2 continuation, String orderId, long purchaseTime, int purchaseState) {
+    public PurchaseUpdateCallback(PurchaseRecorder recorder, SafeContinuation continuation, String orderId, long purchaseTime, int purchaseState) {
         this.recorder = recorder;
         this.continuation = continuation;
         this.orderId = orderId;

@@ -9,6 +9,10 @@ import f4.i71;
 
 import k7.i_2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.internal.Intrinsics;
+
 import result.Result;
 
 import x6.p;
@@ -18,30 +22,30 @@ import x6.p;
  * failure.
  */
 public final class PurchaseValidityListener implements p {
-    public final g9.d_2<Result<String>> continuation;
+    public final Continuation<Result<String>> continuation;
 
-    public PurchaseValidityListener(g9.h_2 continuation) {
+    public PurchaseValidityListener(SafeContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public final void a(i71 snapshot) {
-        n9.g_2.e(snapshot, "snapshot");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         IAPurchase iaPurchase = g7.a_2.b(((i_2) snapshot.v).u.getValue(), IAPurchase.class);
         // A missing purchase resumes with Resources.NotFoundException rather than a null token.
         if (iaPurchase != null) {
-            continuation.d(new Result.Success<>(iaPurchase.getPurchaseToken()));
+            continuation.resumeWith(new Result.Success<>(iaPurchase.getPurchaseToken()));
         }
         else {
-            continuation.d(new Result.Failure(new Resources.NotFoundException()));
+            continuation.resumeWith(new Result.Failure(new Resources.NotFoundException()));
         }
     }
 
     @Override
     public final void b(x6.a_2 error) {
-        n9.g_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Log.w("CheckPurchaseValidity", "queryOnCancelled", error.b());
         // Cancellation also resumes the continuation, so the caller is not left suspended.
-        continuation.d(new Result.Failure(error.b()));
+        continuation.resumeWith(new Result.Failure(error.b()));
     }
 }

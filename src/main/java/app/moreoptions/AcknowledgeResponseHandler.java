@@ -16,7 +16,7 @@ public final class AcknowledgeResponseHandler {
         this.purchase = purchase;
     }
 
-    public final void onAcknowledgeResponse(e2.f_2 billingResult) {
+    public final void onAcknowledgeResponse(e2.BillingResult billingResult) {
         MoreOptionsActivity moreOptionsActivity = this.activity;
         Purchase purchase = this.purchase;
         int noRequestCode = MoreOptionsActivity.NO_REQUEST_CODE;
@@ -26,16 +26,16 @@ public final class AcknowledgeResponseHandler {
             String purchaseToken = purchase.getPurchaseToken();
             moreOptionsActivity.consumePurchase(purchaseToken, new MoreOptionsActivity.AcknowledgePurchase(moreOptionsActivity, purchase));
         } else {
-            PurchaseViewModel purchaseViewModel = moreOptionsActivity.viewModel;
+            MoreOptionsViewModel purchaseViewModel = moreOptionsActivity.viewModel;
             // Loading is switched off before the retry dialog appears.
-            purchaseViewModel.loading.i(Boolean.FALSE);
+            purchaseViewModel.loading.postValue(Boolean.FALSE);
             DialogConfig dialogConfig = new DialogConfig(moreOptionsActivity.getString(R.string.purchase_not_acknowledged),
                     moreOptionsActivity.getString(R.string.retry), moreOptionsActivity.getString(R.string.no), 1);
             int companionId = ConfirmDialog.COMPANION_ID;
             // Choosing retry passes the same Purchase to acknowledgePurchase again through
             // RetryAcknowledgeAction.
             ConfirmDialog.Companion.newInstance(dialogConfig, new RetryAcknowledgeAction(moreOptionsActivity, purchase))
-                    .i0(moreOptionsActivity.D(), "ConfirmDialog");
+                    .show(moreOptionsActivity.getSupportFragmentManager(), "ConfirmDialog");
         }
     }
 }

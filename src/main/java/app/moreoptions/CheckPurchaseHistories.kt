@@ -1,13 +1,13 @@
 package app.moreoptions
 
 import app.errors.PurchaseCheckException
-import app.result.OperationResult
+import result.Result
 
 /**
  * Only a PurchaseCheckException leads to failureValue. Any other error calls onFailure.
  */
 class CheckPurchaseHistories(
-    private val viewModel: PurchaseViewModel,
+    private val viewModel: MoreOptionsViewModel,
     private val productId: String,
     private val keyName: String,
     private val successValue: String,
@@ -18,13 +18,13 @@ class CheckPurchaseHistories(
         // Raise the loading flag while the purchase is checked
         viewModel.loading.value = true
         
-        val result = viewModel.checkPurchaseValidity.checkPurchaseValidity(productId)
-        if (result is OperationResult.Success) {
+        val result = viewModel.checkPurchaseValidity.A(productId) as Result<*>
+        if (result is Result.Success) {
             // The success payload is cast to String. A payload of any other type throws
             // ClassCastException.
             viewModel.loadPremiumVersion(keyName, result.data as String)
             viewModel.purchaseSku.value = successValue
-        } else if (result is OperationResult.Failure) {
+        } else if (result is Result.Failure) {
             // When purchase check fails, lower loading flag
             viewModel.loading.postValue(false)
             if (result.error is PurchaseCheckException) {

@@ -21,7 +21,7 @@ public final class ConsumeResponseHandler {
         this.purchaseToken = purchaseToken;
     }
 
-    public final void onConsumeResponse(e2.f_2 billingResult, String string) {
+    public final void onConsumeResponse(e2.BillingResult billingResult, String string) {
         Function0 onProductConsumed = this.onProductConsumed;
         MoreOptionsActivity moreOptionsActivity = this.activity;
         String purchaseToken = this.purchaseToken;
@@ -30,16 +30,16 @@ public final class ConsumeResponseHandler {
         if (billingResult.a == 0) {
             onProductConsumed.invoke();
         } else {
-            PurchaseViewModel purchaseViewModel = moreOptionsActivity.viewModel;
+            MoreOptionsViewModel purchaseViewModel = moreOptionsActivity.viewModel;
             // Loading is switched off before the retry dialog appears.
-            purchaseViewModel.loading.i(Boolean.FALSE);
+            purchaseViewModel.loading.postValue(Boolean.FALSE);
             DialogConfig dialogConfig = new DialogConfig(moreOptionsActivity.getString(R.string.purchase_not_consumed),
                     moreOptionsActivity.getString(R.string.retry), moreOptionsActivity.getString(R.string.no), 1);
             int companionId = ConfirmDialog.COMPANION_ID;
             // Choosing retry runs ConsumeProductAction with the same token. That action calls
             // consumePurchase again with RetryConsumeAction as its follow-up.
             ConfirmDialog.Companion.newInstance(dialogConfig, new ConsumeProductAction(moreOptionsActivity, purchaseToken))
-                    .i0(moreOptionsActivity.D(), "ConfirmDialog");
+                    .show(moreOptionsActivity.getSupportFragmentManager(), "ConfirmDialog");
         }
     }
 }

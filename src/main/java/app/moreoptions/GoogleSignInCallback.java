@@ -7,10 +7,13 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.quavivio.mathfactor.ui.moreoptions.MoreOptionsActivity;
-
-import v4.z_2;
 
 public final class GoogleSignInCallback implements ActivityResultCallback {
     public final MoreOptionsActivity activity;
@@ -26,45 +29,44 @@ public final class GoogleSignInCallback implements ActivityResultCallback {
         int noRequestCode = MoreOptionsActivity.NO_REQUEST_CODE;
         // Only a result code of -1 (Activity.RESULT_OK) with non-null data continues. Any other
         // result returns without calling onSignInFailed.
-        if (activityResult.u == -1) {
-            Intent data = activityResult.v;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data != null) {
-                z3.a_2 signInLogger = s3.m_2.a;
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                r3.b_2 signInResult;
-                // Without an account, the status extra is used, or Status.B when that extra is
-                // absent. With an account, the status is always Status.z.
+                GoogleSignInResult signInResult;
+                // Without an account, the status extra is used, or Status.RESULT_INTERNAL_ERROR when that extra is
+                // absent. With an account, the status is always Status.RESULT_SUCCESS.
                 if (signInAccount == null) {
-                    signInResult = new r3.b_2(null, status == null ? Status.B : status);
+                    signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new r3.b_2(signInAccount, Status.z);
+                    signInResult = new GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS);
                 }
-                GoogleSignInAccount resultAccount = signInResult.v;
-                Status resultStatus = signInResult.u;
-                int statusCode = resultStatus.v;
+                GoogleSignInAccount resultAccount = signInResult.getSignInAccount();
+                Status resultStatus = signInResult.getStatus();
+                int statusCode = resultStatus.getStatusCode();
                 // The first branch needs both a status code of zero or below and a non-null
                 // account.
-                z_2 task = statusCode <= 0 && resultAccount != null
-                        ? v4.l_2.e(resultAccount)
-                        : v4.l_2.d(e.d_2.e(resultStatus));
+                Task<GoogleSignInAccount> task = statusCode <= 0 && resultAccount != null
+                        ? Tasks.forResult(resultAccount)
+                        : Tasks.forException(ApiExceptionUtil.fromStatus(resultStatus));
                 String message = "Null pointer exception";
                 Exception exception;
                 try {
-                    // A u3.b_2 thrown here is logged as "Google sign in failed". A
+                    // An ApiException thrown here is logged as "Google sign in failed". A
                     // NullPointerException is logged with its own message.
-                    GoogleSignInAccount account = (GoogleSignInAccount) task.q(u3.b_2.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
                     Log.d("MoreOptionsActivity", "firebaseAuthWithGoogle: success");
-                    String idToken = account.w;
+                    String idToken = account.getIdToken();
                     // A null or empty ID token counts as failure and is never passed to
                     // firebaseAuthWithGoogle.
                     if (idToken != null && idToken.length() != 0) {
-                        moreOptionsActivity.firebaseAuthWithGoogle(account.w);
+                        moreOptionsActivity.firebaseAuthWithGoogle(account.getIdToken());
                         return;
                     }
                     moreOptionsActivity.onSignInFailed();
                     return;
-                } catch (u3.b_2 apiException) {
+                } catch (ApiException apiException) {
                     exception = apiException;
                     message = "Google sign in failed";
                 } catch (NullPointerException nullPointerException) {

@@ -1,7 +1,7 @@
 package app.moreoptions;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.background.CheckPurchaseUseCase;
 import app.background.PurchaseRecorder;
@@ -10,6 +10,7 @@ import crypto.SecureStringCipher;
 import preferences.PreferencesEditor;
 import scopes.ScopeProvider;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -18,16 +19,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class MoreOptionsViewModel
-extends g0_2 {
+extends ViewModel {
 
 	public final PurchaseRecorder uploadPurchaseToBackend;
 	public final CheckPurchaseUseCase checkPurchaseValidity;
 	public final SecureStringCipher encryptionFactory;
 	public final PreferencesEditor sharedPreferencesEditor;
 
-	public final r_2<Boolean> loading;
-	public final r_2<String> purchaseSku;
-	public final r_2<Boolean> premiumActive;
+	public final MutableLiveData<Boolean> loading;
+	public final MutableLiveData<String> purchaseSku;
+	public final MutableLiveData<Boolean> premiumActive;
 
     public MoreOptionsViewModel(
 		final PurchaseRecorder uploadPurchaseToBackend, 
@@ -40,16 +41,17 @@ extends g0_2 {
 		this.encryptionFactory = encryptionFactory;
 		this.sharedPreferencesEditor = sharedPreferencesEditor;
 
-		loading = new r_2<>();
-		purchaseSku = new r_2<>();
-		premiumActive = new r_2<>();
+		loading = new MutableLiveData<>();
+		purchaseSku = new MutableLiveData<>();
+		premiumActive = new MutableLiveData<>();
     }
 
     // Launches the purchase check for the pro product in the view model scope
     public final void validatePurchase(final String orId, final String pkName, final String sku, final Function0<Unit> callback) {  
+    	CheckPurchaseHistories checkPurchaseHistories = new CheckPurchaseHistories(this, orId, "math_factor_pro_rg2101", pkName, sku, callback);
     	Globals.launch(
     		ScopeProvider.viewModelScope(this), 
-    		new CheckPurchaseHistories(this, orId, "math_factor_pro_rg2101", pkName, sku, callback, null)
+    		(scope, completion) -> checkPurchaseHistories.run(completion)
     	);
     }
 
@@ -61,19 +63,20 @@ extends g0_2 {
 		implements Function2 {
 
 			LoadPremiumTask(final Continuation completion) {
-				super(completion);
+				super(2, completion);
 			}
 
 			@Override
 			public final Object invokeSuspend(final Object result) {
-				androidx.appcompat.widget.o_2.i(result);
+				ResultKt.throwOnFailure(result);
 				MoreOptionsViewModel viewModel = MoreOptionsViewModel.this;
+				SavePurchaseInfo savePurchaseInfo = new SavePurchaseInfo(viewModel, purchaseSku, purchaseToken);
 				Globals.launch(
 					ScopeProvider.viewModelScope(viewModel),
-					new ProcessPurchaseTask(viewModel, purchaseSku, purchaseToken, null)
+					(scope, completion) -> savePurchaseInfo.run(completion)
 				);
-				MoreOptionsViewModel.this.loading.j(Boolean.FALSE);
-				MoreOptionsViewModel.this.premiumActive.j(Boolean.TRUE);
+				MoreOptionsViewModel.this.loading.setValue(Boolean.FALSE);
+				MoreOptionsViewModel.this.premiumActive.setValue(Boolean.TRUE);
 				return Unit.INSTANCE;
 			}
 
@@ -98,12 +101,12 @@ extends g0_2 {
 		implements Function2 {
 
 			RemovePurchaseSkuTask(final Continuation completion) {
-				super(completion);
+				super(2, completion);
 			}
 
 			@Override
 			public final Object invokeSuspend(final Object result) {
-				androidx.appcompat.widget.o_2.i(result);
+				ResultKt.throwOnFailure(result);
 				MoreOptionsViewModel.this.sharedPreferencesEditor.remove("PurchaseSku");
 				Globals.purchaseSku = null;
 				return Unit.INSTANCE;

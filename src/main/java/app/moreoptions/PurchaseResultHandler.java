@@ -13,7 +13,7 @@ public final class PurchaseResultHandler {
         this.restoreMode = false;
     }
 
-    public final void onPurchasesUpdated(e2.f_2 billingResult, List list) {
+    public final void onPurchasesUpdated(e2.BillingResult billingResult, List list) {
         boolean restore;
         MoreOptionsActivity moreOptionsActivity = this.activity;
         boolean restoreMode = this.restoreMode;

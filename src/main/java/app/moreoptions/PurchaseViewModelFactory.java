@@ -1,7 +1,8 @@
 package app.moreoptions;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.background.CheckPurchaseUseCase;
 import app.background.PurchaseRecorder;
@@ -11,7 +12,7 @@ import preferences.SharedPreferencesEditor;
 
 @SuppressWarnings("unchecked")
 public final class PurchaseViewModelFactory
-implements i0_2.a_2 {
+implements ViewModelProvider.Factory {
 
 	public final PurchaseRecorder uploadPurchaseToBackend;
 	public final CheckPurchaseUseCase checkPurchaseValidity;
@@ -31,7 +32,7 @@ implements i0_2.a_2 {
 	}
 
 	@Override
-	public final <T extends g0_2> T a(Class<T> modelClass) {
+	public final <T extends ViewModel> T create(Class<T> modelClass) {
 		if (!modelClass.isAssignableFrom(MoreOptionsViewModel.class)) {
 			throw new IllegalArgumentException("ViewModel Not Found");
 		}
@@ -39,7 +40,7 @@ implements i0_2.a_2 {
 	}
 
 	@Override
-	public final g0_2 b(Class modelClass, z0.d_2 extras) {
-		return a(modelClass);
+	public final ViewModel create(Class modelClass, CreationExtras extras) {
+		return create(modelClass);
 	}
 }

@@ -19,8 +19,8 @@ public final class RetryConsumeAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        PurchaseViewModel purchaseViewModel = this.activity.viewModel;
-        String productId = AppConfig.premiumProductId;
+        MoreOptionsViewModel purchaseViewModel = this.activity.viewModel;
+        String productId = AppConfig.premiumProductId();
         // A null AppConfig.premiumProductId falls back to the fixed id, so loadPremiumVersion
         // never receives a null product id.
         purchaseViewModel.loadPremiumVersion(productId == null ? "math_factor_pro_rg2101" : productId, this.purchaseToken);

@@ -19,7 +19,7 @@ public final class SavePurchaseAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        PurchaseViewModel purchaseViewModel = this.activity.viewModel;
+        MoreOptionsViewModel purchaseViewModel = this.activity.viewModel;
         String purchaseToken = this.purchase.getPurchaseToken();
         // This always uses the fixed product id. RetryConsumeAction prefers
         // AppConfig.premiumProductId and falls back to this same id.

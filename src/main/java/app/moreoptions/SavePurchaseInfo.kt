@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SavePurchaseInfo(
-    private val viewModel: PurchaseViewModel,
+    private val viewModel: MoreOptionsViewModel,
     private val sku: String,
     private val orderId: String,
 ) {
@@ -21,7 +21,7 @@ class SavePurchaseInfo(
     }
 
     class SavePurchaseInfoWorker(
-        private val viewModel: PurchaseViewModel,
+        private val viewModel: MoreOptionsViewModel,
         private val sku: String,
         private val orderId: String,
     ) {

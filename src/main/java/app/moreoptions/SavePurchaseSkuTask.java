@@ -1,5 +1,6 @@
 package app.moreoptions;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,14 +16,14 @@ implements Function2 {
 	public final String sku;
 
 	public SavePurchaseSkuTask(final MoreOptionsViewModel viewModel, final String sku, final Continuation completion) {
-		super(completion);
+		super(2, completion);
 		this.viewModel = viewModel;
 		this.sku = sku;
 	}
 
 	@Override
 	public final Object invokeSuspend(final Object result) {
-		androidx.appcompat.widget.o_2.i(result);
+		ResultKt.throwOnFailure(result);
 		String encodedSku = viewModel.encryptionFactory.encrypt(sku);
 		viewModel.sharedPreferencesEditor.putString("PurchaseSku", encodedSku);
 		return Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class SupportEmailAction extends Lambda implements Function0 {
         // whether the user lacks premium. The format string sets their order.
         String body = bodyContext.getString(R.string.email_body_pretext,
                 "com.example.mathfactor", "1.2.0", Integer.valueOf(Build.VERSION.SDK_INT), Build.MODEL,
-                Build.MANUFACTURER, Boolean.valueOf(!AppConfig.isPremium));
+                Build.MANUFACTURER, Boolean.valueOf(!AppConfig.isPremium()));
         Intent intent = new Intent("android.intent.action.SENDTO");
         // ACTION_SENDTO with a mailto: URI limits the choice to email apps.
         intent.setData(Uri.parse("mailto:"));

@@ -30,7 +30,7 @@ public final class ValidityIssueAction extends Lambda implements Function0 {
                 moreOptionsActivity.getString(R.string.no), 1);
         int companionId = ConfirmDialog.COMPANION_ID;
         ConfirmDialog.Companion.newInstance(dialogConfig, new SupportEmailAction(moreOptionsActivity))
-                .i0(moreOptionsActivity.D(), "ConfirmDialog");
+                .show(moreOptionsActivity.getSupportFragmentManager(), "ConfirmDialog");
         return Unit.INSTANCE;
     }
 }
