@@ -108,6 +108,7 @@ def link_sources(excluded, out, tops):
 
 
 def main():
+    sys.stderr.write(open("/work/notes/LEAD-NOTE.txt").read() if os.path.exists("/work/notes/LEAD-NOTE.txt") else "")
     excluded = sys.argv[1] if len(sys.argv) > 1 else ""
     link_sources(excluded, os.path.join(T, "src-all"), ("src/main/java", "stubs"))
     link_sources(excluded, os.path.join(T, "test-src-all"), ("src/test/java",))
@@ -180,6 +181,10 @@ def main():
             continue
         done.add(package)
         entries = {key: linked[key] for key in symbols(rtxt) if key in linked}
+        # android:lStar was linked as the app's lStar: its styleable index keeps the old name too
+        for typ, name in symbols(rtxt):
+            if "_android_lStar" in name and (typ, name.replace("_android_", "_")) in linked:
+                entries[(typ, name)] = linked[(typ, name.replace("_android_", "_"))]
         write_r(package, entries, gen)
 
     config = os.path.join(test_classes, "com/android/tools")

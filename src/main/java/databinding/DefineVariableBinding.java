@@ -1,7 +1,6 @@
 package databinding;
 
 import android.widget.LinearLayout;
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
@@ -11,26 +10,17 @@ import androidx.core.widget.NestedScrollView;
  */
 public final class DefineVariableBinding {
 
-    @NonNull
     private final NestedScrollView rootView;
-
-    @NonNull
     public final AppCompatTextView addNewVariableTextView;
-
-    @NonNull
     public final AppCompatTextView doneTextView;
-
-    @NonNull
     public final NestedScrollView scrollView;
-
-    @NonNull
     public final LinearLayout variablesParent;
 
-    public DefineVariableBinding(@NonNull NestedScrollView rootView,
-            @NonNull AppCompatTextView addNewVariableTextView,
-            @NonNull AppCompatTextView doneTextView,
-            @NonNull NestedScrollView scrollView,
-            @NonNull LinearLayout variablesParent) {
+    public DefineVariableBinding(NestedScrollView rootView,
+            AppCompatTextView addNewVariableTextView,
+            AppCompatTextView doneTextView,
+            NestedScrollView scrollView,
+            LinearLayout variablesParent) {
         this.rootView = rootView;
         this.addNewVariableTextView = addNewVariableTextView;
         this.doneTextView = doneTextView;
@@ -38,7 +28,6 @@ public final class DefineVariableBinding {
         this.variablesParent = variablesParent;
     }
 
-    @NonNull
     public NestedScrollView getRoot() {
         return rootView;
     }

@@ -1,6 +1,5 @@
 package databinding;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
@@ -12,50 +11,29 @@ import com.quavivio.mathfactor.ui.main.custom.nativetemplates.MfNativeAdView;
  */
 public final class EquationSolverBinding {
 
-    @NonNull
     private final NestedScrollView rootView;
-
-    @NonNull
     public final AppCompatTextView clearVariableTextView;
-
-    @NonNull
     public final AppCompatTextView defineVariablesTextView;
-
-    @NonNull
     public final AppCompatTextView definedVariablesTextView;
-
-    @NonNull
     public final AppCompatTextView editVariableTextView;
-
-    @NonNull
     public final TextInputEditText equationEditText;
-
-    @NonNull
     public final AppCompatTextView learnHowToUseTextView;
-
-    @NonNull
     public final MfNativeAdView nativeAdView;
-
-    @NonNull
     public final Group resultGroup;
-
-    @NonNull
     public final AppCompatTextView resultTextView;
-
-    @NonNull
     public final Group variableActionGroup;
 
-    public EquationSolverBinding(@NonNull NestedScrollView rootView,
-            @NonNull AppCompatTextView clearVariableTextView,
-            @NonNull AppCompatTextView defineVariablesTextView,
-            @NonNull AppCompatTextView definedVariablesTextView,
-            @NonNull AppCompatTextView editVariableTextView,
-            @NonNull TextInputEditText equationEditText,
-            @NonNull AppCompatTextView learnHowToUseTextView,
-            @NonNull MfNativeAdView nativeAdView,
-            @NonNull Group resultGroup,
-            @NonNull AppCompatTextView resultTextView,
-            @NonNull Group variableActionGroup) {
+    public EquationSolverBinding(NestedScrollView rootView,
+            AppCompatTextView clearVariableTextView,
+            AppCompatTextView defineVariablesTextView,
+            AppCompatTextView definedVariablesTextView,
+            AppCompatTextView editVariableTextView,
+            TextInputEditText equationEditText,
+            AppCompatTextView learnHowToUseTextView,
+            MfNativeAdView nativeAdView,
+            Group resultGroup,
+            AppCompatTextView resultTextView,
+            Group variableActionGroup) {
         this.rootView = rootView;
         this.clearVariableTextView = clearVariableTextView;
         this.defineVariablesTextView = defineVariablesTextView;
@@ -69,7 +47,6 @@ public final class EquationSolverBinding {
         this.variableActionGroup = variableActionGroup;
     }
 
-    @NonNull
     public NestedScrollView getRoot() {
         return rootView;
     }

@@ -7,9 +7,6 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-
 import org.json.JSONObject;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
@@ -31,9 +28,6 @@ public final class MathJsEvaluator {
             + "  return value === undefined ? null : math.format(value, {precision: 14});\n"
             + "}\n"
             + "function mfHelp(name) { return math.help(name).toString(); }\n";
-
-    /** Runs evaluations one at a time, in the order they were asked for. */
-    public final CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1);
 
     private final android.content.Context appContext;
     private Scriptable scope;

@@ -27,11 +27,13 @@ class BackgroundWorker(@JvmField val appContext: Context): s_2() {
     }
 
     /**
-     * Returns the LoadGuideListBlock result (the parsed topics) untyped, so callers must cast it.
+     * Returns the LoadGuideListBlock result untyped, so callers must cast it.
      */
     suspend fun runOnIoDispatcher(): Any = withContext(Dispatchers.IO) {
         LoadGuideListBlock(this@BackgroundWorker, null).invokeSuspend(Unit)
     }
 
-    override suspend fun A(param: Any?): Any = runOnIoDispatcher()
+    suspend fun runWithUnit(param: Unit): Any = runOnIoDispatcher()
+
+    override suspend fun A(param: Any?): Any = runWithUnit(Unit)
 }

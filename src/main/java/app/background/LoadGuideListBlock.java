@@ -39,13 +39,13 @@ public final class LoadGuideListBlock extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadGuideListBlock(owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadGuideListBlock) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadGuideListBlock) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class LoadGuideListBlock extends SuspendLambda implements Function2
                     throw new JsonSyntaxException(e);
                 }
                 catch (IOException e) {
-                    // An I/O failure here becomes JsonIOException, not JsonSyntaxException.
+                    // An I/O failure here becomes m_2, not s_2.
                     throw new JsonIOException(e);
                 }
             }

@@ -17,10 +17,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-
 import state.AppState;
+
+import u9.c0_2;
 
 /**
  * Restores purchase state into AppState from the encrypted PurchaseSku preference.
@@ -30,7 +29,7 @@ public final class LoadUserContextUseCase extends s_2 {
     public final SecureStringCipher cipher;
 
     /**
-     * Runs on the IO dispatcher and always yields true, even when nothing is stored or decrypting fails.
+     * Runs on c0_2.b and always yields true, even when nothing is stored or decrypting fails.
      */
     public final Object A(Object param, Continuation $completion) {
         @DebugMetadata(c = "com.example.mathfactor.usecase.LoadUserContext$execute$2", f = "LoadUserContext.kt", l = {}, m = "invokeSuspend")
@@ -73,17 +72,17 @@ public final class LoadUserContextUseCase extends s_2 {
             }
 
             @Override
-            public final Continuation create(Continuation $completion) {
+            public final Continuation create(Object value, Continuation $completion) {
                 return new LoadUserContextBlock($completion);
             }
 
             @Override
             public final Object invoke(Object p1, Object p2) {
-                return ((LoadUserContextBlock) create((Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((LoadUserContextBlock) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
-        return BuildersKt.withContext(Dispatchers.getIO(), new LoadUserContextBlock(null),
+        return AppState.withContext(c0_2.b, new LoadUserContextBlock(null),
                 $completion);
     }
 

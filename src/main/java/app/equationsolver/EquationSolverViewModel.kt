@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.withContext
 import mathjs.MathJsEvaluator
+import u9.c0_2
 import kotlin.math.abs
 
 /**
@@ -22,7 +23,7 @@ class EquationSolverViewModel(val evaluator: MathJsEvaluator) : ViewModel() {
     /** Evaluates the equation (with the variables, if any) and updates the shown result. */
     suspend fun evaluateEquation(equation: String) {
         val model = this
-        withContext(evaluator.dispatcher) {
+        withContext(c0_2.b) {
             // Variables are passed only when some are defined. An empty map falls back
             // to plain evaluation.
             val result = if (model.variablesMap.isNotEmpty()) {

@@ -60,7 +60,7 @@ extends ViewModel {
 		@DebugMetadata(c = "com.example.mathfactor.ui.moreoptions.MoreOptionsViewModel$loadPremiumVersion$1", f = "MoreOptionsViewModel.kt", l = {}, m = "invokeSuspend")
 		final class LoadPremiumTask
 		extends SuspendLambda
-		implements Function2 {
+		implements Function2<Object, Object, Object> {
 
 			LoadPremiumTask(final Continuation completion) {
 				super(2, completion);
@@ -81,13 +81,13 @@ extends ViewModel {
 			}
 
 			@Override
-			public final Continuation create(final Continuation completion) {
+			public final Continuation create(final Object value, final Continuation completion) {
 				return new LoadPremiumTask(completion);
 			}
 
 			@Override
 			public final Object invoke(Object scope, Object completion) {
-				return ((LoadPremiumTask) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+				return ((LoadPremiumTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 			}
 		}
 		Globals.launch(ScopeProvider.viewModelScope(this), new LoadPremiumTask(null));
@@ -98,7 +98,7 @@ extends ViewModel {
 		@DebugMetadata(c = "com.example.mathfactor.ui.moreoptions.MoreOptionsViewModel$removePurchaseSku$1", f = "MoreOptionsViewModel.kt", l = {}, m = "invokeSuspend")
 		final class RemovePurchaseSkuTask
 		extends SuspendLambda
-		implements Function2 {
+		implements Function2<Object, Object, Object> {
 
 			RemovePurchaseSkuTask(final Continuation completion) {
 				super(2, completion);
@@ -113,13 +113,13 @@ extends ViewModel {
 			}
 
 			@Override
-			public final Continuation create(final Continuation completion) {
+			public final Continuation create(final Object value, final Continuation completion) {
 				return new RemovePurchaseSkuTask(completion);
 			}
 
 			@Override
 			public final Object invoke(Object scope, Object completion) {
-				return ((RemovePurchaseSkuTask) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+				return ((RemovePurchaseSkuTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 			}
 		}
 		Globals.launch(ScopeProvider.viewModelScope(this), new RemovePurchaseSkuTask(null));

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.example.mathfactor.ui.moreoptions.MoreOptionsViewModel$savePurchaseSkuForFuture$1", f = "MoreOptionsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SavePurchaseSkuTask
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
 
 	public final MoreOptionsViewModel viewModel;
 	public final String sku;
@@ -30,12 +30,12 @@ implements Function2 {
 	}
 
 	@Override
-	public final Continuation create(final Continuation completion) {
+	public final Continuation create(final Object value, final Continuation completion) {
 		return new SavePurchaseSkuTask(viewModel, sku, completion);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((SavePurchaseSkuTask) create((Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((SavePurchaseSkuTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 }

@@ -17,7 +17,7 @@ class LoadMathTopicsCoroutine(private val viewModel: UserGuideViewModel, complet
 
 suspend fun UserGuideViewModel.loadMathTopicsCoroutine(){
 
-    val sortedTopics = backgroundWorker.A(Unit) as List<app.model.MathTopic>
+    val sortedTopics = backgroundWorker.runWithUnit(Unit) as List<app.model.MathTopic>
 
     topics.clear()
     // The header goes in first, so topics.first() below always selects it rather than a loaded

@@ -23,13 +23,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import com.quavivio.mathfactor.R
 
+import coroutines.CoroutineLaunchers
+
 import databinding.DefineVariableBinding
 
 import app.equationsolver.EquationSolverFragment
 
-import androidx.lifecycle.viewModelScope
-
-import kotlinx.coroutines.launch
+import scopes.ViewModelScopes
 
 import views.ViewLookup
 
@@ -124,9 +124,12 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
         super.onDestroyView()
     }
 
+    /** The sheet's context. */
+    private fun Z() = requireContext()
+
     private fun addVariableRow() {
         variableCount++
-        val row = LinearLayout(requireContext()).apply {
+        val row = LinearLayout(Z()).apply {
             orientation = LinearLayout.HORIZONTAL
         }
 
@@ -139,12 +142,12 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
         val textColor = typedValue.data
 
         // Name fields use the id count + 100 and value fields count + 200, so each row can be found again
-        val nameEditText = EditText(requireContext()).apply {
+        val nameEditText = EditText(Z()).apply {
             id = variableCount + 100
 
             val padding = 24
 
-            hint = requireContext().getString(R.string.hint_name)
+            hint = Z().getString(R.string.hint_name)
             textSize = 14f
             maxLines = 1
             inputType = InputType.TYPE_CLASS_TEXT
@@ -156,7 +159,7 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
             setPadding(padding, padding, padding, padding)
         }
 
-        val valueEditText = EditText(requireContext()).apply {
+        val valueEditText = EditText(Z()).apply {
             id = variableCount + 200
 
             val padding = 24
@@ -201,7 +204,7 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
                     addVariableRow()
                 }
             } else {
-                requireContext().let { Toast.makeText(it, it.resources.getString(R.string.hint_edit_text_limit, 18), Toast.LENGTH_SHORT).show() }
+                Z().let { Toast.makeText(it, it.resources.getString(R.string.hint_edit_text_limit, 18), Toast.LENGTH_SHORT).show() }
             }
         } else if (view?.id == binding.doneTextView.id) {
             // Rows with an empty name or value are skipped. A repeated name keeps the last row's
@@ -225,7 +228,7 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
                     val viewModel = retriever.viewModel
                     // The equation text is read here, before the coroutine starts.
                     val equation = retriever.binding.equationEditText.text.toString()
-                    viewModel.viewModelScope.launch {
+                    CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel)) {
                         viewModel.evaluateEquation(equation)
                     }
                 }

@@ -3,7 +3,6 @@ package com.quavivio.mathfactor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavivio.mathfactor.R;
@@ -13,25 +12,21 @@ import com.quavivio.mathfactor.R;
  */
 public final class ActivityLaunchBinding {
 
-    @NonNull
     private final ConstraintLayout rootView;
 
-    private ActivityLaunchBinding(@NonNull ConstraintLayout rootView) {
+    private ActivityLaunchBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ActivityLaunchBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityLaunchBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_launch, null, false));
     }
 
-    @NonNull
-    public static ActivityLaunchBinding bind(@NonNull View rootView) {
+    public static ActivityLaunchBinding bind(View rootView) {
         return new ActivityLaunchBinding((ConstraintLayout) rootView);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import com.quavivio.mathfactor.R;
@@ -15,44 +14,28 @@ import com.quavivio.mathfactor.R;
  */
 public final class ActivityMainBinding {
 
-    @NonNull
     private final LinearLayout rootView;
-
-    @NonNull
     public final FrameLayout frameContainer;
-
-    @NonNull
     public final Toolbar toolbar;
 
-    private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer,
-            @NonNull Toolbar toolbar) {
+    private ActivityMainBinding(LinearLayout rootView, FrameLayout frameContainer,
+            Toolbar toolbar) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
         this.toolbar = toolbar;
     }
 
-    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_main, null, false));
     }
 
-    @NonNull
-    public static ActivityMainBinding bind(@NonNull View rootView) {
-        int id = R.id.frameContainer;
-        FrameLayout frameContainer = rootView.findViewById(id);
-        if (frameContainer != null) {
-            id = R.id.toolbar;
-            Toolbar toolbar = rootView.findViewById(id);
-            if (toolbar != null) {
-                return new ActivityMainBinding((LinearLayout) rootView, frameContainer, toolbar);
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: "
-                + rootView.getResources().getResourceName(id));
+    public static ActivityMainBinding bind(View rootView) {
+        return new ActivityMainBinding((LinearLayout) rootView,
+                ContentUserGuideBinding.find(rootView, R.id.frameContainer),
+                ContentUserGuideBinding.find(rootView, R.id.toolbar));
     }
 }

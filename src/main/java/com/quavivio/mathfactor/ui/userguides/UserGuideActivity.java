@@ -7,12 +7,13 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.background.BackgroundWorker;
 
 import base.BaseActivity;
+
+import c4.b_2;
 
 import com.quavivio.mathfactor.R;
 import com.quavivio.mathfactor.databinding.ActivityUserGuideBinding;
@@ -21,12 +22,10 @@ import com.quavivio.mathfactor.databinding.ContentUserGuideBinding;
 import common.AppSingletons;
 import common.SpinnerAdapters;
 
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
+import e.d_2;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import mathjs.MathJsEvaluator;
 
@@ -112,7 +111,7 @@ public final class UserGuideActivity extends BaseActivity {
         viewModel.iconUrlLiveData.observe(this, new OnIconUrlChanged(this)::invoke);
         viewModel.equationNotFoundMsgLiveData.observe(this, new OnEquationNotFoundMsgChanged(this)::invoke);
         viewModel.outputPanelLiveData.observe(this, new OnOutputPanelChanged(this)::invoke);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMathTopicsCoroutine(viewModel, null));
+        b_2.c(d_2.f(viewModel), new LoadMathTopicsCoroutine(viewModel, null));
     }
 
     /**
@@ -136,7 +135,7 @@ public final class UserGuideActivity extends BaseActivity {
                     // must therefore line up with the header, and the order must match the
                     // spinner's entries.
                     Object obj = activity.viewModel.topics.get(position);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(activity.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectSectionTopicCoroutine(activity.viewModel, (MathTopic) obj, null));
+                    b_2.c(d_2.f(activity.viewModel), new SelectSectionTopicCoroutine(activity.viewModel, (MathTopic) obj, null));
                     visibility = View.VISIBLE;
                 } else {
                     // Choosing the header clears both the query and the previous result.
@@ -152,7 +151,7 @@ public final class UserGuideActivity extends BaseActivity {
                     @Override
                     public Unit invoke(Unit it) {
                         // The chooser position is passed on unchanged, including position 0.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(activity.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectEquationTopicCoroutine(activity.viewModel, position, null));
+                        b_2.c(d_2.f(activity.viewModel), new SelectEquationTopicCoroutine(activity.viewModel, position, null));
                         return Unit.INSTANCE;
                     }
                 });

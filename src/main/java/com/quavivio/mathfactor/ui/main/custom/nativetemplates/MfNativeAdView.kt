@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.quavivio.mathfactor.R
 import styles.NativeTemplateStyleable
-import j3.NativeAd
+import ads.AdContent
 
 class MfNativeAdView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -30,7 +30,7 @@ class MfNativeAdView(context: Context, attrs: AttributeSet?) :
     var layoutResId: Int = 0
 
     @JvmField
-    var nativeAd: NativeAd? = null
+    var nativeAd: AdContent? = null
 
     init {
         // Reads the layout attribute from the XML tag or the view's style.
