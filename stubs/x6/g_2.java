@@ -23,7 +23,7 @@ public final class g_2 {
     public static synchronized g_2 a() {
         if (instance == null) {
             String url = ActivityThread.currentApplication().getString(R.string.database_url);
-            instance = new g_2(url, new y6.c_2(handler -> { }));
+            instance = new g_2(url, new y6.c_2(handler -> handler.handle(com.google.firebase.auth.FirebaseAuth::getInstance)));
         }
         return instance;
     }

@@ -12,7 +12,7 @@ public final class c_2 implements t0_2 {
     public final AtomicReference<InternalAuthProvider> b = new AtomicReference<>();
 
     public c_2(Deferred<InternalAuthProvider> deferred) {
-        deferred.whenAvailable(provider -> b.set(provider.get()));
+        deferred.whenAvailable(new o6.BillingResultListener(this));
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class c_2 implements t0_2 {
             return;
         }
         provider.getAccessToken(forceRefresh)
-                .addOnSuccessListener(result -> listener.a(result.getToken()))
+                .addOnSuccessListener(new o6.NativeAdBinder(listener))
                 .addOnFailureListener(e -> listener.b(e.getMessage()));
     }
 }

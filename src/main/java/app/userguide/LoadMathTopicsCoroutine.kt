@@ -24,7 +24,7 @@ suspend fun UserGuideViewModel.loadMathTopicsCoroutine(){
     // topic.
     topics.add(app.model.MathTopic(0, quickFindHeader, mutableListOf()))
     topics.addAll(sortedTopics)
-    findResultListLiveData.postValue(topics.map { it.topicName })
+    topicNames.postValue(topics.map { it.topicName })
 
     val selection = topics.first()
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.background.BackgroundWorker
 import app.model.MathTopic
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import mathjs.MathJsEvaluator
 
 /**
@@ -21,11 +23,13 @@ class UserGuideViewModel(
 
     /** The quick-find entries' topics, by spinner position. */
     @JvmField
-    val topics = mutableListOf<MathTopic>()
+    val mathTopics = mutableListOf<MathTopic>()
+    val topics get() = mathTopics
 
     /** The quick-find entries: the header, then the topic names. */
     @JvmField
     val findResultListLiveData = MutableLiveData<List<String>>()
+    val topicNames get() = findResultListLiveData
 
     /** The equation chooser's entries: the chosen topic's formula names. */
     @JvmField
@@ -61,8 +65,13 @@ class UserGuideViewModel(
         currentTopic?.formulaList?.getOrNull(position)?.let { iconUrlLiveData.postValue(it.formulaName) }
     }
 
-    /** Looks up math.js's help for the name; an empty name clears the result. */
-    suspend fun findHelp(name: String) {
+    private val lookups = Mutex()
+
+    /**
+     * Looks up math.js's help for the name; an empty name clears the result. Lookups run one at a
+     * time in the order typed, so the last name's result is the one that stays.
+     */
+    suspend fun findHelp(name: String) = lookups.withLock {
         query = name
         if (name.isEmpty()) {
             outputPanelLiveData.postValue("")

@@ -49,9 +49,13 @@ public class AppRunner {
         }
         String input = System.getProperty("input", "");
         EditText field = activity.findViewById(R.id.equationEditText);
+        View result = activity.findViewById(R.id.resultGroup);
         for (String text : input.isEmpty() ? new String[0] : input.split(";")) {
             field.setText(text);
-            run(Duration.ofSeconds(3));
+            // math.js loads on the first evaluation, which can take a while
+            for (int i = 0; i < 60 && (i < 2 || result.getVisibility() != View.VISIBLE); i++) {
+                run(Duration.ofMillis(500));
+            }
             save(activity);
         }
     }

@@ -111,10 +111,7 @@ public final class MoreOptionsActivity extends AppCompatActivity {
             viewModel.loading.setValue(Boolean.TRUE);
             billingClient.launchBillingFlow(this, PRODUCT_ID);
         });
-        findViewById(R.id.restorePurchaseTextView).setOnClickListener(view -> {
-            viewModel.loading.setValue(Boolean.TRUE);
-            signInLauncher.launch(googleSignInClient.getSignInIntent());
-        });
+        findViewById(R.id.restorePurchaseTextView).setOnClickListener(view -> signInLauncher.launch(googleSignInClient.getSignInIntent()));
         findViewById(R.id.signOutTextView).setOnClickListener(view -> {
             firebaseAuth.d();
             googleSignInClient.signOut();

@@ -134,7 +134,7 @@ public final class UserGuideActivity extends BaseActivity {
                     // The spinner position is used directly as an index into mathTopics. Entry 0
                     // must therefore line up with the header, and the order must match the
                     // spinner's entries.
-                    Object obj = activity.viewModel.topics.get(position);
+                    Object obj = activity.viewModel.mathTopics.get(position);
                     b_2.c(d_2.f(activity.viewModel), new SelectSectionTopicCoroutine(activity.viewModel, (MathTopic) obj, null));
                     visibility = View.VISIBLE;
                 } else {

@@ -122,8 +122,7 @@ public class MoreOptionsActivityTest {
     /** Taps restore and hands back Google's sign-in result with this account. */
     private static void signIn(MoreOptionsActivity activity, GoogleSignInAccount account) {
         activity.findViewById(R.id.restorePurchaseTextView).performClick();
-        assertTrue(activity.loadingDialog.v.isShowing());
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         ShadowLooper.idleMainLooper();
     }
@@ -131,6 +130,8 @@ public class MoreOptionsActivityTest {
     @Test
     public void buyWithoutPurchaseChangesNothing() {
         MoreOptionsActivity activity = open();
+        activity.viewModel.loading.setValue(true);
+        assertTrue(activity.loadingDialog.v.isShowing());
         activity.findViewById(R.id.buyPremiumTextView).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.loadingDialog.v.isShowing());
