@@ -1,6 +1,7 @@
 package com.quavivio.mathfactor.ui.moreoptions;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,7 +74,7 @@ public final class MoreOptionsActivity extends AppCompatActivity {
     public la0 loadingDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final ActivityResultLauncher<android.content.Intent> signInLauncher =
+    private final ActivityResultLauncher<Intent> signInLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GoogleSignInCallback(this));
 
     @Override
