@@ -1,9 +1,7 @@
 #!/usr/bin/env python3
 """The Android part of the Maven build (generate-sources): unpacks the AARs that Maven resolved,
 links the resources with Debian's aapt (the app's R, one R per library, target/resources.ap_),
-packs the assets (math.js from npm's mathjs) and writes Robolectric's test_config.properties.
-Argument: sources left out of target/src-all, relative to src/main/java or stubs (a name ending
-in / leaves out a folder)."""
+packs the assets (math.js from npm's mathjs) and writes Robolectric's test_config.properties."""
 import os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -92,26 +90,8 @@ def write_r(package, entries, gen):
     open(os.path.join(d, "R.java"), "w").write("\n".join(lines) + "\n")
 
 
-def link_sources(excluded, out, tops):
-    shutil.rmtree(out, ignore_errors=True)
-    os.makedirs(out)
-    skip = {e.strip() for e in excluded.split() if e.strip()}
-    for top in tops:
-        src = os.path.join(BASE, top)
-        for root, _, files in os.walk(src):
-            for f in files:
-                rel = os.path.relpath(os.path.join(root, f), src)
-                if rel in skip or any(e.endswith("/") and rel.startswith(e) for e in skip):
-                    continue
-                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-                os.symlink(os.path.join(root, f), os.path.join(out, rel))
-
-
 def main():
     sys.stderr.write(open("/work/notes/LEAD-NOTE.txt").read() if os.path.exists("/work/notes/LEAD-NOTE.txt") else "")
-    excluded = sys.argv[1] if len(sys.argv) > 1 else ""
-    link_sources(excluded, os.path.join(T, "src-all"), ("src/main/java", "stubs"))
-    link_sources(excluded, os.path.join(T, "test-src-all"), ("src/test/java",))
     classes = os.path.join(T, "classes")
     test_classes = os.path.join(T, "test-classes")
     aars = read_list("aars.txt")
