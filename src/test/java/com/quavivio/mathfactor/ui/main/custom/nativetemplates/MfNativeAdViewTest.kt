@@ -33,7 +33,13 @@ class MfNativeAdViewTest {
         .map { if (it.visibility == View.VISIBLE) it.text.toString() else null }
 
     @Test
-    fun freeVersionScreensBindTheLoadedAd() {
+    fun freeVersionScreensBindTheLoadedAdPremiumAsksForNone() {
+        AppState.freeVersion = false
+        val premium = mainAdView()
+        AppState.freeVersion = true
+        assertNull(premium.nativeAd)
+        assertEquals(View.GONE, premium.visibility)
+
         val view = mainAdView()
         assertEquals(View.VISIBLE, view.visibility)
         assertSame(view.nativeAd, view.nativeAdView.nativeAd)
@@ -52,17 +58,5 @@ class MfNativeAdViewTest {
         assertEquals(listOf("Ad 3", "Body", null), view.lines())
         assertEquals(View.GONE, view.iconView.visibility)
         assertEquals("Go", view.callToActionView.text.toString())
-    }
-
-    @Test
-    fun premiumRequestsNoAd() {
-        AppState.freeVersion = false
-        try {
-            val view = mainAdView()
-            assertNull(view.nativeAd)
-            assertEquals(View.GONE, view.visibility)
-        } finally {
-            AppState.freeVersion = true
-        }
     }
 }
