@@ -91,7 +91,6 @@ def write_r(package, entries, gen):
 
 
 def main():
-    sys.stderr.write(open("/work/notes/LEAD-NOTE.txt").read() if os.path.exists("/work/notes/LEAD-NOTE.txt") else "")
     classes = os.path.join(T, "classes")
     test_classes = os.path.join(T, "test-classes")
     aars = read_list("aars.txt")

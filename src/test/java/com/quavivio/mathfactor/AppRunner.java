@@ -3,18 +3,28 @@ package com.quavivio.mathfactor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
+import app.model.IAPurchase;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.quavivio.mathfactor.ui.launch.LaunchActivity;
+import database.core.b0_2;
+import database.core.m_2;
+import dbserver.DatabaseServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as its host would: launches LaunchActivity, runs the main looper in real time,
  * starts each activity the app asks for and saves a PNG of each screen to target/screens/.
  * With -Dinput="2+3*4;sqrt(16)" each text is typed into the main screen's equation field.
+ * With -Dmore the main screen's menu opens more options: buy is tapped (billing answers unpaid),
+ * then contact (a mail app is installed, the email draft is printed); with -Daccount=UID too, a
+ * purchase record for UID is written to the database replacement and restore signs in as UID.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +70,48 @@ public class AppRunner {
                 run(Duration.ofMillis(500));
             }
             save(activity);
+        }
+        if (System.getProperty("more") != null) {
+            moreOptions(activity, System.getProperty("account"));
+        }
+    }
+
+    private void moreOptions(Activity main, String uid) throws Exception {
+        shadowOf(main).clickMenuItem(R.id.item_more_options);
+        Activity more = start(shadowOf(main).getNextStartedActivity());
+        more.findViewById(R.id.buyPremiumTextView).performClick();
+        run(Duration.ofMillis(1000));
+        save(more);
+        ComponentName mailApp = new ComponentName("mail.example", "mail.example.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(more.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(more.getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+        more.findViewById(R.id.contactUsTextView).performClick();
+        Intent email = shadowOf(more).getNextStartedActivity();
+        System.out.println("Email draft: " + email + " " + email.getExtras());
+        if (uid != null) {
+            DatabaseServer.start(Uri.parse(more.getString(R.string.database_url)).getPort());
+            x6.g_2 database = x6.g_2.a();
+            synchronized (database) {
+                if (database.c == null) {
+                    database.c = b0_2.a(database.b, database.a);
+                }
+            }
+            new x6.d_2(database.c, new m_2("math_factor_pro_rg2101/" + uid))
+                    .c(new IAPurchase("GPA.runner", "math_factor_pro_rg2101", "token-" + uid, 1L, 0), (e, r) -> { });
+            more.findViewById(R.id.restorePurchaseTextView).performClick();
+            String token = "e30." + Base64.encodeToString(("{\"sub\":\"" + uid + "\"}").getBytes(),
+                    Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
+            shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(
+                    "googleSignInAccount", GoogleSignInAccount.zaa("g1", token, uid + "@mail.example", null, null, null, null, 0L, "g1", new HashSet<>())));
+            run(Duration.ofMillis(3000));
+            save(more);
+            for (Intent next; (next = shadowOf(more).getNextStartedActivity()) != null; save(more)) {
+                more = start(next);
+                run(Duration.ofMillis(1500));
+            }
         }
     }
 
