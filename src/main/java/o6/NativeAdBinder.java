@@ -269,8 +269,8 @@ public final class NativeAdBinder implements com.google.android.gms.tasks.Contin
 
     @Override
     public final void onSuccess(Object obj) {
-        // target is cast to both t0_2.a_2 and c7.h_2, so it must implement both. The id from
-        // f6.a_2.a() is forwarded.
+        // target is cast to both t0_2.a_2 and c7.h_2, so it must implement both. The token from
+        // GetTokenResult.getToken() is forwarded.
         t0_2.a_2 listener = (t0_2.a_2) this.target;
         String id = ((com.google.firebase.auth.GetTokenResult) obj).getToken();
         ((c7.h_2) listener).a(id);

@@ -116,7 +116,7 @@ public final class LoadGuideListBlock extends SuspendLambda implements Function2
                     throw new JsonSyntaxException(e);
                 }
                 catch (IOException e) {
-                    // An I/O failure here becomes m_2, not s_2.
+                    // An I/O failure here becomes JsonIOException, not JsonSyntaxException.
                     throw new JsonIOException(e);
                 }
             }

@@ -38,8 +38,8 @@ public final class FirebaseSignInListener implements OnCompleteListener {
                 Log.w("MoreOptionsActivity", "signInWithCredential:failure -> no firebase user found");
             }
         } else {
-            // On failure, the task's exception is logged. Then d() runs on firebaseAuth and on
-            // googleSignInClient before onSignOut.
+            // On failure, the task's exception is logged. Then firebaseAuth.d() and
+            // googleSignInClient.signOut() sign out before onSignOut.
             Log.w("MoreOptionsActivity", "signInWithCredential:failure", task.getException());
             FirebaseAuth firebaseAuth = moreOptionsActivity.firebaseAuth;
             firebaseAuth.d();

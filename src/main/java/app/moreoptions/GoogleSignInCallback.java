@@ -35,8 +35,8 @@ public final class GoogleSignInCallback implements ActivityResultCallback {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 GoogleSignInResult signInResult;
-                // Without an account, the status extra is used, or Status.B when that extra is
-                // absent. With an account, the status is always Status.z.
+                // Without an account, the status extra is used, or Status.RESULT_INTERNAL_ERROR when
+                // that extra is absent. With an account, the status is always Status.RESULT_SUCCESS.
                 if (signInAccount == null) {
                     signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
@@ -53,7 +53,7 @@ public final class GoogleSignInCallback implements ActivityResultCallback {
                 String message = "Null pointer exception";
                 Exception exception;
                 try {
-                    // A u3.b_2 thrown here is logged as "Google sign in failed". A
+                    // An ApiException thrown here is logged as "Google sign in failed". A
                     // NullPointerException is logged with its own message.
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     Log.d("MoreOptionsActivity", "firebaseAuthWithGoogle: success");

@@ -13,12 +13,13 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import app.model.IAPurchase;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.quavivio.mathfactor.ui.launch.LaunchActivity;
-import database.core.b0_2;
-import database.core.m_2;
 import dbserver.DatabaseServer;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,9 +39,11 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as its host would: launches LaunchActivity, runs the main looper in real time,
  * starts each activity the app asks for and saves a PNG of each screen to target/screens/.
  * With -Dinput="2+3*4;sqrt(16)" each text is typed into the main screen's equation field.
+ * The database replacement is started first, on the port of database_url.
  * With -Dmore the main screen's menu opens more options: buy is tapped (billing answers unpaid),
- * then contact (a mail app is installed, the email draft is printed); with -Daccount=UID too, a
- * purchase record for UID is written to the database replacement and restore signs in as UID.
+ * then contact (a mail app is installed, the email draft is printed), then restore signs in as
+ * -Daccount=UID (u-1 when not given): with no purchase record and no purchase history, the
+ * validity-issue dialog shows; its message is printed and its screen saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +55,7 @@ public class AppRunner {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        DatabaseServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.database_url)).getPort());
         Activity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         for (Intent next = null; ; activity = start(next)) {
             run(Duration.ofMillis(1500));
@@ -72,7 +77,7 @@ public class AppRunner {
             save(activity);
         }
         if (System.getProperty("more") != null) {
-            moreOptions(activity, System.getProperty("account"));
+            moreOptions(activity, System.getProperty("account", "u-1"));
         }
     }
 
@@ -91,27 +96,18 @@ public class AppRunner {
         more.findViewById(R.id.contactUsTextView).performClick();
         Intent email = shadowOf(more).getNextStartedActivity();
         System.out.println("Email draft: " + email + " " + email.getExtras());
-        if (uid != null) {
-            DatabaseServer.start(Uri.parse(more.getString(R.string.database_url)).getPort());
-            x6.g_2 database = x6.g_2.a();
-            synchronized (database) {
-                if (database.c == null) {
-                    database.c = b0_2.a(database.b, database.a);
-                }
-            }
-            new x6.d_2(database.c, new m_2("math_factor_pro_rg2101/" + uid))
-                    .c(new IAPurchase("GPA.runner", "math_factor_pro_rg2101", "token-" + uid, 1L, 0), (e, r) -> { });
-            more.findViewById(R.id.restorePurchaseTextView).performClick();
-            String token = "e30." + Base64.encodeToString(("{\"sub\":\"" + uid + "\"}").getBytes(),
-                    Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
-            shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(
-                    "googleSignInAccount", GoogleSignInAccount.zaa("g1", token, uid + "@mail.example", null, null, null, null, 0L, "g1", new HashSet<>())));
-            run(Duration.ofMillis(3000));
-            save(more);
-            for (Intent next; (next = shadowOf(more).getNextStartedActivity()) != null; save(more)) {
-                more = start(next);
-                run(Duration.ofMillis(1500));
-            }
+        more.findViewById(R.id.restorePurchaseTextView).performClick();
+        String token = "e30." + Base64.encodeToString(("{\"sub\":\"" + uid + "\"}").getBytes(),
+                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
+        shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(
+                "googleSignInAccount", GoogleSignInAccount.zaa("g1", token, uid + "@mail.example", null, null, null, null, 0L, "g1", new HashSet<>())));
+        run(Duration.ofMillis(3000));
+        save(more);
+        DialogFragment dialog = (DialogFragment) ((AppCompatActivity) more).getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        if (dialog != null) {
+            TextView message = dialog.getDialog().findViewById(android.R.id.message);
+            System.out.println("Dialog: " + message.getText());
+            save(dialog.getDialog().getWindow().getDecorView(), "ConfirmDialog");
         }
     }
 
@@ -129,10 +125,13 @@ public class AppRunner {
     }
 
     private void save(Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    private void save(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File(screens, String.format("%02d-%s.png", ++count, activity.getClass().getSimpleName()));
+        File file = new File(screens, String.format("%02d-%s.png", ++count, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -113,14 +113,7 @@ public final class MoreOptionsActivity extends AppCompatActivity {
             billingClient.launchBillingFlow(this, PRODUCT_ID);
         });
         findViewById(R.id.restorePurchaseTextView).setOnClickListener(view -> signInLauncher.launch(googleSignInClient.getSignInIntent()));
-        findViewById(R.id.signOutTextView).setOnClickListener(view -> {
-            firebaseAuth.d();
-            googleSignInClient.signOut();
-            onSignOut();
-        });
         findViewById(R.id.contactUsTextView).setOnClickListener(view -> new SupportEmailAction(this).invoke());
-
-        findViewById(R.id.signOutTextView).setVisibility(firebaseAuth.f != null ? View.VISIBLE : View.GONE);
         if (AppConfig.isPremium()) {
             hideViews();
         }
@@ -151,7 +144,6 @@ public final class MoreOptionsActivity extends AppCompatActivity {
 
     public final void onSignOut() {
         viewModel.loading.setValue(Boolean.FALSE);
-        findViewById(R.id.signOutTextView).setVisibility(View.GONE);
     }
 
     /** Premium is on: the offers go and the status says so. */
