@@ -3,29 +3,25 @@ package com.quavivio.mathfactor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.quavivio.mathfactor.ui.launch.LaunchActivity;
+import com.quavivio.mathfactor.ui.moreoptions.MoreOptionsActivity;
+import com.quavivio.mathfactor.ui.moreoptions.MoreOptionsActivityTest;
 import dbserver.DatabaseServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,32 +79,19 @@ public class AppRunner {
 
     private void moreOptions(Activity main, String uid) throws Exception {
         shadowOf(main).clickMenuItem(R.id.item_more_options);
-        Activity more = start(shadowOf(main).getNextStartedActivity());
+        MoreOptionsActivity more = (MoreOptionsActivity) start(shadowOf(main).getNextStartedActivity());
         more.findViewById(R.id.buyPremiumTextView).performClick();
         run(Duration.ofMillis(1000));
         save(more);
-        ComponentName mailApp = new ComponentName("mail.example", "mail.example.Compose");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mailto");
-        shadowOf(more.getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(more.getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+        MoreOptionsActivityTest.installMailApp(more);
         more.findViewById(R.id.contactUsTextView).performClick();
         Intent email = shadowOf(more).getNextStartedActivity();
         System.out.println("Email draft: " + email + " " + email.getExtras());
-        more.findViewById(R.id.restorePurchaseTextView).performClick();
-        String token = "e30." + Base64.encodeToString(("{\"sub\":\"" + uid + "\"}").getBytes(),
-                Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
-        shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(
-                "googleSignInAccount", GoogleSignInAccount.zaa("g1", token, uid + "@mail.example", null, null, null, null, 0L, "g1", new HashSet<>())));
-        run(Duration.ofMillis(3000));
+        MoreOptionsActivityTest.signIn(more, MoreOptionsActivityTest.account(MoreOptionsActivityTest.idToken(uid)));
+        AlertDialog dialog = MoreOptionsActivityTest.confirmDialog(more, R.string.purchase_validity_issue);
+        System.out.println("Dialog: " + ((TextView) dialog.findViewById(android.R.id.message)).getText());
         save(more);
-        DialogFragment dialog = (DialogFragment) ((AppCompatActivity) more).getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        if (dialog != null) {
-            TextView message = dialog.getDialog().findViewById(android.R.id.message);
-            System.out.println("Dialog: " + message.getText());
-            save(dialog.getDialog().getWindow().getDecorView(), "ConfirmDialog");
-        }
+        save(dialog.getWindow().getDecorView(), "ConfirmDialog");
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -93,7 +93,7 @@ public class MoreOptionsActivityTest {
         return SecureStringCipher.instance.decrypt(prefs.getString("PurchaseSku", null));
     }
 
-    private static AlertDialog confirmDialog(MoreOptionsActivity activity, int message) throws InterruptedException {
+    public static AlertDialog confirmDialog(MoreOptionsActivity activity, int message) throws InterruptedException {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog();
@@ -111,20 +111,30 @@ public class MoreOptionsActivityTest {
         return new d_2(database.c, new m_2(path));
     }
 
-    private static String idToken(String uid) {
+    public static String idToken(String uid) {
         return "e30." + Base64.encodeToString(("{\"sub\":\"" + uid + "\"}").getBytes(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
     }
 
-    private static GoogleSignInAccount account(String idToken) {
+    public static GoogleSignInAccount account(String idToken) {
         return GoogleSignInAccount.zaa("g1", idToken, "user@mail.example", null, null, null, null, 0L, "g1", new HashSet<>());
     }
 
     /** Taps restore and hands back Google's sign-in result with this account. */
-    private static void signIn(MoreOptionsActivity activity, GoogleSignInAccount account) {
+    public static void signIn(MoreOptionsActivity activity, GoogleSignInAccount account) {
         activity.findViewById(R.id.restorePurchaseTextView).performClick();
         Intent request = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Installs a mail app that answers mailto: drafts. */
+    public static void installMailApp(Activity activity) {
+        ComponentName mailApp = new ComponentName("mail.example", "mail.example.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, filter);
     }
 
     @Test
@@ -217,12 +227,7 @@ public class MoreOptionsActivityTest {
         AlertDialog dialog = confirmDialog(activity, R.string.purchase_validity_issue);
         dialog.getButton(BUTTON_POSITIVE).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        ComponentName mailApp = new ComponentName("mail.example", "mail.example.Compose");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mailto");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+        installMailApp(activity);
         activity.findViewById(R.id.contactUsTextView).performClick();
         Intent email = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
