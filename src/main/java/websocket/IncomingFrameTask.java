@@ -65,15 +65,15 @@ public final class IncomingFrameTask implements Runnable {
                 LogWrapper logWrapper;
                 StringBuilder builder;
                 String prefix;
+                StringListReader completeReader = client.frameReader;
                 try {
-                    StringListReader completeReader = client.frameReader;
                     if (completeReader.frozen) {
                         throw new IllegalStateException("Trying to freeze frozen StringListReader");
                     }
                     completeReader.frozen = true;
                     HashMap map = JsonMapper.parseJson(completeReader.toString());
-                    // The reader is cleared only after a successful parse, so the error path below
-                    // can still log the collected text.
+                    // The reader is cleared only after a successful parse; the error path below
+                    // logs the collected text through completeReader.
                     client.frameReader = null;
                     if (client.logger.logsDebug()) {
                         client.logger.debug("handleIncomingFrame complete frame: " + map, null);
@@ -91,7 +91,7 @@ public final class IncomingFrameTask implements Runnable {
                     builder = new StringBuilder();
                     prefix = "Error parsing frame (cast error): ";
                 }
-                logWrapper.error(exception, builder.append(prefix).append(client.frameReader.toString()).toString());
+                logWrapper.error(exception, builder.append(prefix).append(completeReader.toString()).toString());
                 // A message that fails to parse, or to cast, ends both the connection and the
                 // client.
                 client.close();

@@ -31,6 +31,8 @@ public class WebSocketClientTest {
     private final MessageHandler delegate = new MessageHandler() {
         @Override
         public void onMessage(Map<String, Object> message) {
+            // Like the database's handler, casts a field of the message.
+            Number count = (Number) message.getOrDefault("n", 0L);
             messages.add(message);
         }
 
@@ -75,6 +77,10 @@ public class WebSocketClientTest {
         // Frames after close are dropped.
         run(new IncomingFrameTask(connection, "{\"c\":1}"));
         assertEquals(2, messages.size());
+        // A cast error in the handler after a good parse also closes the client.
+        WebSocketClient other = new WebSocketClient(URI.create("ws://127.0.0.1:1"), delegate, executor);
+        run(new IncomingFrameTask(other.connection, "{\"n\":\"x\"}"));
+        assertTrue(other.closed);
     }
 
     @Test

@@ -20,9 +20,8 @@ class BackgroundWorker(@JvmField val appContext: Context): s_2() {
                 instance = BackgroundWorker(
                     appContext = context
                 )
+                return instance as BackgroundWorker
             }
-
-            return instance as BackgroundWorker
         }
     }
 

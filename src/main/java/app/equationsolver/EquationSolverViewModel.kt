@@ -23,11 +23,13 @@ class EquationSolverViewModel(val evaluator: MathJsEvaluator) : ViewModel() {
     /** Evaluates the equation (with the variables, if any) and updates the shown result. */
     suspend fun evaluateEquation(equation: String) {
         val model = this
+        // Copied on the calling main thread, where the sheet and the clear action change the map.
+        val variables = HashMap(model.variablesMap)
         withContext(c0_2.b) {
             // Variables are passed only when some are defined. An empty map falls back
             // to plain evaluation.
-            val result = if (model.variablesMap.isNotEmpty()) {
-                model.evaluator.evaluateWithVariables(equation, model.variablesMap)
+            val result = if (variables.isNotEmpty()) {
+                model.evaluator.evaluateWithVariables(equation, variables)
             } else {
                 model.evaluator.evaluate(equation)
             }

@@ -40,7 +40,7 @@ public final class SupportEmailAction extends Lambda implements Function0 {
         intent.putExtra("android.intent.extra.EMAIL", recipients);
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TEXT", body);
-        intent.putExtra("android.intent.extra.CC", "feedback@mail.example");
+        intent.putExtra("android.intent.extra.CC", new String[]{"feedback@mail.example"});
         // With no matching app nothing happens. Calling startActivity anyway would throw
         // ActivityNotFoundException.
         if (intent.resolveActivity(context.getPackageManager()) != null) {

@@ -37,7 +37,7 @@ public final class UserAgentProvider implements h_2 {
         Set set1;
         synchronized (state1.a)
         {
-            set1 = Collections.unmodifiableSet(state1.a);
+            set1 = Collections.unmodifiableSet(new java.util.LinkedHashSet<>(state1.a));
         }
         return builder.append(formatLibraryVersions(set1)).toString();
     }

@@ -208,7 +208,9 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
             }
         } else if (view?.id == binding.doneTextView.id) {
             // Rows with an empty name or value are skipped. A repeated name keeps the last row's
-            // value, stored as a String.
+            // value, stored as a String. Only the rows' current names count, so a renamed or
+            // emptied row drops its old name.
+            variables.clear()
             for (i in 1..variableCount) {
                 val name = binding.root.findViewById<EditText>(100 + i).text.toString()
                 val value = binding.root.findViewById<EditText>(200 + i).text.toString()

@@ -60,6 +60,10 @@ class DefineVariableDialogFragmentTest {
         assertEquals(1, sheet.findViewById<LinearLayout>(R.id.variablesParent).childCount)
         assertEquals("x", field(sheet, 101).text.toString())
         assertEquals("3", field(sheet, 201).text.toString())
+        // A renamed row replaces its old name.
+        field(sheet, 101).setText("w")
+        sheet.findViewById<View>(R.id.doneTextView).performClick()
+        assertEquals(mapOf("w" to "3"), solver.viewModel.variablesMap)
 
         binding.clearVariableTextView.performClick()
         assertTrue(solver.viewModel.variablesMap.isEmpty())

@@ -57,4 +57,11 @@ public final class LaunchActivity extends AppCompatActivity {
         // onCreate.
         handler.postDelayed(new ActivityRunnable(this, 1), 1000L);
     }
+
+    @Override
+    protected final void onDestroy() {
+        // A launch screen left within the second opens no main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
