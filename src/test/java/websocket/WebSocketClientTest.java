@@ -32,7 +32,7 @@ public class WebSocketClientTest {
         @Override
         public void onMessage(Map<String, Object> message) {
             // Like the database's handler, casts a field of the message.
-            Number count = (Number) message.getOrDefault("n", 0L);
+            ((Number) message.getOrDefault("n", 0L)).longValue();
             messages.add(message);
         }
 

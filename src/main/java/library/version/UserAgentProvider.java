@@ -6,6 +6,7 @@ import library.version.h_2;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -37,7 +38,7 @@ public final class UserAgentProvider implements h_2 {
         Set set1;
         synchronized (state1.a)
         {
-            set1 = Collections.unmodifiableSet(new java.util.LinkedHashSet<>(state1.a));
+            set1 = Collections.unmodifiableSet(new LinkedHashSet<>(state1.a));
         }
         return builder.append(formatLibraryVersions(set1)).toString();
     }
