@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Styleable;
+import com.quavivio.mathfactor.R;
 
 /**
  * Helps to manage multiple objects
@@ -31,7 +31,7 @@ public final class MotionHelper extends ConstraintHelper implements MotionSource
   public final void init(AttributeSet attrs) {
     super.init((attrs));
     if (attrs != null) {
-      TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.MotionHelper);
+      TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
       final int count = array.getIndexCount();
       for (int i = 0; i < count; i++) {
         int attr = array.getIndex(i);

@@ -24,9 +24,9 @@ import com.quavivio.mathfactor.ui.main.custom.nativetemplates.MfNativeAdView
 import com.quavivio.mathfactor.ui.userguides.UserGuideActivity
 import kotlinx.coroutines.launch
 import base.BaseActivity
-import di.AppSingletons
+import common.AppSingletons
 import databinding.EquationSolverBinding
-import math.MathJsEvaluator
+import mathjs.MathJsEvaluator
 import ui.definevariable.DefineVariableDialogFragment
 
 class EquationSolverFragment : Fragment(), View.OnClickListener {

@@ -15,6 +15,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.viewModelScope
 
 import base.BaseActivity
 
@@ -23,13 +24,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import com.quavivio.mathfactor.R
 
-import coroutines.CoroutineLaunchers
-
 import databinding.DefineVariableBinding
 
 import app.equationsolver.EquationSolverFragment
 
-import scopes.ViewModelScopes
+import kotlinx.coroutines.launch
 
 import views.ViewLookup
 
@@ -230,7 +229,7 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
                     val viewModel = retriever.viewModel
                     // The equation text is read here, before the coroutine starts.
                     val equation = retriever.binding.equationEditText.text.toString()
-                    CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel)) {
+                    viewModel.viewModelScope.launch {
                         viewModel.evaluateEquation(equation)
                     }
                 }

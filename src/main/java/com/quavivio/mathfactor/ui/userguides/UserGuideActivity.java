@@ -13,21 +13,20 @@ import app.background.BackgroundWorker;
 
 import base.BaseActivity;
 
-import c4.b_2;
-
 import com.quavivio.mathfactor.R;
 import com.quavivio.mathfactor.databinding.ActivityUserGuideBinding;
 import com.quavivio.mathfactor.databinding.ContentUserGuideBinding;
 
 import common.AppSingletons;
+import common.Globals;
 import common.SpinnerAdapters;
-
-import e.d_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import mathjs.MathJsEvaluator;
+
+import scopes.ScopeProvider;
 
 import app.model.MathTopic;
 
@@ -111,7 +110,7 @@ public final class UserGuideActivity extends BaseActivity {
         viewModel.iconUrlLiveData.observe(this, new OnIconUrlChanged(this)::invoke);
         viewModel.equationNotFoundMsgLiveData.observe(this, new OnEquationNotFoundMsgChanged(this)::invoke);
         viewModel.outputPanelLiveData.observe(this, new OnOutputPanelChanged(this)::invoke);
-        b_2.c(d_2.f(viewModel), new LoadMathTopicsCoroutine(viewModel, null));
+        Globals.launch(ScopeProvider.viewModelScope(viewModel), new LoadMathTopicsCoroutine(viewModel, null));
     }
 
     /**
@@ -135,7 +134,7 @@ public final class UserGuideActivity extends BaseActivity {
                     // must therefore line up with the header, and the order must match the
                     // spinner's entries.
                     Object obj = activity.viewModel.mathTopics.get(position);
-                    b_2.c(d_2.f(activity.viewModel), new SelectSectionTopicCoroutine(activity.viewModel, (MathTopic) obj, null));
+                    Globals.launch(ScopeProvider.viewModelScope(activity.viewModel), new SelectSectionTopicCoroutine(activity.viewModel, (MathTopic) obj, null));
                     visibility = View.VISIBLE;
                 } else {
                     // Choosing the header clears both the query and the previous result.
@@ -151,7 +150,7 @@ public final class UserGuideActivity extends BaseActivity {
                     @Override
                     public Unit invoke(Unit it) {
                         // The chooser position is passed on unchanged, including position 0.
-                        b_2.c(d_2.f(activity.viewModel), new SelectEquationTopicCoroutine(activity.viewModel, position, null));
+                        Globals.launch(ScopeProvider.viewModelScope(activity.viewModel), new SelectEquationTopicCoroutine(activity.viewModel, position, null));
                         return Unit.INSTANCE;
                     }
                 });

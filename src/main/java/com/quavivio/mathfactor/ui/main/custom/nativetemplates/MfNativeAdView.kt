@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.quavivio.mathfactor.R
-import styles.NativeTemplateStyleable
-import ads.AdContent
+import j3.NativeAd
 
 class MfNativeAdView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -30,18 +29,18 @@ class MfNativeAdView(context: Context, attrs: AttributeSet?) :
     var layoutResId: Int = 0
 
     @JvmField
-    var nativeAd: AdContent? = null
+    var nativeAd: NativeAd? = null
 
     init {
         // Reads the layout attribute from the XML tag or the view's style.
         val attributes = context.theme.obtainStyledAttributes(
-                attrs, NativeTemplateStyleable.templateAttrs, 0, 0
+                attrs, R.styleable.TemplateView, 0, 0
         )
 
         try {
             // Layout set in XML, medium template by default
             layoutResId = attributes.getResourceId(
-                    0, R.layout.gnt_medium_template_view)
+                    R.styleable.TemplateView_gnt_template_type, R.layout.gnt_medium_template_view)
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading throws.
             attributes.recycle()

@@ -1,4 +1,0 @@
-package ads
-
-/** The native ad bound into MfNativeAdView. */
-typealias AdContent = j3.NativeAd

@@ -1,3 +1,0 @@
-package di
-
-typealias AppSingletons = common.AppSingletons

@@ -1,3 +1,0 @@
-package math
-
-typealias MathJsEvaluator = mathjs.MathJsEvaluator
