@@ -17,8 +17,8 @@ import com.quavivio.mathfactor.R;
 public final class MotionHelper extends ConstraintHelper implements MotionSource.Listener {
   public View[] viewCache;
   public float progress = 0;
-  public boolean hasFlagOne = false;
-  public boolean hasFlagZero = false;
+  public boolean useOnHide = false;
+  public boolean useOnShow = false;
 
   public MotionHelper(Context context, AttributeSet attrs)
   {
@@ -35,10 +35,10 @@ public final class MotionHelper extends ConstraintHelper implements MotionSource
       final int count = array.getIndexCount();
       for (int i = 0; i < count; i++) {
         int attr = array.getIndex(i);
-        if (attr == 1) {
-          hasFlagOne = array.getBoolean(attr, hasFlagOne);
-        } else if (attr == 0) {
-          hasFlagZero = array.getBoolean(attr, hasFlagZero);
+        if (attr == R.styleable.MotionHelper_onHide) {
+          useOnHide = array.getBoolean(attr, useOnHide);
+        } else if (attr == R.styleable.MotionHelper_onShow) {
+          useOnShow = array.getBoolean(attr, useOnShow);
         }
       }
 

@@ -2,7 +2,6 @@ package motion;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 import android.view.View;
@@ -31,9 +30,8 @@ public class MotionHelperTest {
     }
     MotionHelper helper = new MotionHelper(context,
         Robolectric.buildAttributeSet().addAttribute(R.attr.onShow, "true").build());
-    boolean onShow = R.styleable.MotionHelper_onShow == 1 ? helper.hasFlagOne : helper.hasFlagZero;
-    assertEquals(true, onShow);
-    assertNotEquals(helper.hasFlagOne, helper.hasFlagZero);
+    assertEquals(true, helper.useOnShow);
+    assertEquals(false, helper.useOnHide);
     helper.setReferencedIds(new int[] {b.getId(), a.getId()});
     layout.addView(helper);
     helper.setProgress(0.25f);
