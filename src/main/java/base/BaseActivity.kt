@@ -11,10 +11,6 @@ import o6.NativeAdBinder
  */
 open class BaseActivity : AppCompatActivity() {
 
-    companion object {
-        const val INIT_FLAG = 0
-    }
-
     /** Runs a screen action with its value. */
     fun <T> performAction(value: T, action: (T) -> Unit) = action(value)
 

@@ -23,7 +23,7 @@ public final class CrashlyticsExceptionHandler implements c0_2.a_2 {
         // time blocks until the first crash has been fully handled.
         synchronized (controller) {
             String message = "Handling uncaught exception \"" + ex + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             // The time is taken before queuing, so it records when the exception arrived, not when

@@ -11,14 +11,11 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.quavivio.mathfactor.R;
 import com.quavivio.mathfactor.ui.main.custom.nativetemplates.MfNativeAdView;
-import com.quavivio.mathfactor.ui.moreoptions.MoreOptionsActivity;
 
 import f4.e40;
 import f4.f40;
 
 import java.util.Objects;
-
-import base.BaseActivity;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +50,6 @@ public final class NativeAdBinder implements com.google.android.gms.tasks.Contin
     @Override
     public final void onChanged(Object obj) {
         Function1 callback = (Function1) this.target;
-        int i = MoreOptionsActivity.NO_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
@@ -61,7 +57,7 @@ public final class NativeAdBinder implements com.google.android.gms.tasks.Contin
     @Override
     public final void onNativeAdLoaded(f40 nativeAd) {
         MfNativeAdView mfNativeAdView = (MfNativeAdView) this.target;
-        int i = BaseActivity.INIT_FLAG;
+        int i;
         Intrinsics.checkNotNullParameter(mfNativeAdView, "$this_loadNativeAd");
         // a() is called on the previous ad before the new one replaces it.
         j3.NativeAd oldNativeAd = mfNativeAdView.nativeAd;
@@ -204,15 +200,15 @@ public final class NativeAdBinder implements com.google.android.gms.tasks.Contin
             Intrinsics.throwUninitializedPropertyAccessException(str3);
             throw null;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. The secondary line is always shown and the rating
-        // bar is always hidden, although it stays registered as the star rating view.
-        view.setVisibility(0);
+        // The secondary line is always shown and the rating bar is always hidden, although it stays
+        // registered as the star rating view.
+        view.setVisibility(View.VISIBLE);
         View view2 = mfNativeAdView.ratingBar;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(str4);
             throw null;
         }
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         ImageView imageView2 = mfNativeAdView.iconView;
         if (imageView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException(str6);
@@ -228,9 +224,9 @@ public final class NativeAdBinder implements com.google.android.gms.tasks.Contin
             }
             Intrinsics.checkNotNull(icon);
             imageView2.setImageDrawable(icon.b);
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         imageView2.setVisibility(i);
         // Only the medium template touches the tertiary view. Other layouts leave its text and
@@ -241,7 +237,7 @@ public final class NativeAdBinder implements com.google.android.gms.tasks.Contin
                 Intrinsics.throwUninitializedPropertyAccessException(str5);
                 throw null;
             }
-            int i2 = 8;
+            int i2 = View.GONE;
             // The medium template shows e() only when it is non-empty and differs from the secondary line
             String bodyText = nativeAd.e();
             // Example: d() and i() are empty, so the secondary line already shows e(). The
@@ -253,7 +249,7 @@ public final class NativeAdBinder implements com.google.android.gms.tasks.Contin
                     throw null;
                 }
                 textView8.setText(nativeAd.e());
-                i2 = 0;
+                i2 = View.VISIBLE;
             }
             view3.setVisibility(i2);
         }
@@ -264,7 +260,7 @@ public final class NativeAdBinder implements com.google.android.gms.tasks.Contin
         }
         nativeAdView8.setNativeAd(nativeAd);
         // The wrapper becomes visible only after every view has been bound.
-        mfNativeAdView.setVisibility(0);
+        mfNativeAdView.setVisibility(View.VISIBLE);
     }
 
     @Override

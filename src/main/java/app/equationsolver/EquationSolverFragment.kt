@@ -31,14 +31,6 @@ import ui.definevariable.DefineVariableDialogFragment
 
 class EquationSolverFragment : Fragment(), View.OnClickListener {
 
-    private companion object {
-
-        /**
-         * Visibility value used to show the result group
-         */
-        const val INITIAL_STATE: Int = 0b00000000_00000000_00000000_00000000
-    }
-
     lateinit var viewModel: EquationSolverViewModel
     lateinit var binding: EquationSolverBinding
 
@@ -146,9 +138,7 @@ class EquationSolverFragment : Fragment(), View.OnClickListener {
                 View.GONE
             } else {
                 binding.resultTextView.text = result
-                // INITIAL_STATE is 0, the same value as View.VISIBLE, so a non-empty result makes
-                // the group visible.
-                INITIAL_STATE
+                View.VISIBLE
             }
         }
 

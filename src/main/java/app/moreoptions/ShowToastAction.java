@@ -19,8 +19,8 @@ public final class ShowToastAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         String message = (String)object;
-        // 1 is Toast.LENGTH_LONG. The argument must be a String, or the cast above fails.
-        Toast.makeText(this.activity.getApplicationContext(), message, 1).show();
+        // The argument must be a String, or the cast above fails.
+        Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -24,23 +24,20 @@ public final class SupportEmailAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Context context = this.activity;
-        String[] recipients = new String[1];
-        String supportMail = context.getString(R.string.support_mail);
-        recipients[0] = supportMail;
+        String[] recipients = {context.getString(R.string.support_mail)};
         String subject = this.activity.getString(R.string.feedback_subject);
-        Context bodyContext = this.activity;
         // The body carries the package name, version, SDK level, device model and maker, and
         // whether the user lacks premium. The format string sets their order.
-        String body = bodyContext.getString(R.string.email_body_pretext,
-                "com.example.mathfactor", "1.2.0", Integer.valueOf(Build.VERSION.SDK_INT), Build.MODEL,
-                Build.MANUFACTURER, Boolean.valueOf(!AppConfig.isPremium()));
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        String body = context.getString(R.string.email_body_pretext,
+                "com.example.mathfactor", "1.2.0", Build.VERSION.SDK_INT, Build.MODEL,
+                Build.MANUFACTURER, !AppConfig.isPremium());
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         // ACTION_SENDTO with a mailto: URI limits the choice to email apps.
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra("android.intent.extra.EMAIL", recipients);
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
-        intent.putExtra("android.intent.extra.TEXT", body);
-        intent.putExtra("android.intent.extra.CC", new String[]{"feedback@mail.example"});
+        intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        intent.putExtra(Intent.EXTRA_CC, new String[]{"feedback@mail.example"});
         // With no matching app nothing happens. Calling startActivity anyway would throw
         // ActivityNotFoundException.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
