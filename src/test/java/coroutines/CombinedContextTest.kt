@@ -1,4 +1,4 @@
-package g9
+package coroutines
 
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -15,7 +15,7 @@ class CombinedContextTest {
     private val name = CoroutineName("calc")
     private val job = Job()
     private val dispatcher = Dispatchers.Unconfined
-    private val context = c_2(dispatcher, c_2(job, name))
+    private val context = CombinedContext(dispatcher, CombinedContext(job, name))
 
     @Test
     fun getFindsEachElementAndFoldVisitsInnermostFirst() {
@@ -29,17 +29,17 @@ class CombinedContextTest {
     fun minusKeyDropsOneElementAndKeepsTheRest() {
         val noJob = context.minusKey(Job)
         assertNull(noJob[Job])
-        assertEquals(c_2(dispatcher, name), noJob)
+        assertEquals(CombinedContext(dispatcher, name), noJob)
         assertSame(name, context.minusKey(ContinuationInterceptor).minusKey(Job))
-        assertSame(dispatcher, c_2(dispatcher, name).minusKey(CoroutineName))
+        assertSame(dispatcher, CombinedContext(dispatcher, name).minusKey(CoroutineName))
         assertSame(context, context.minusKey(CoroutineExceptionHandler))
     }
 
     @Test
     fun equalityIgnoresOrderButNotSize() {
-        assertEquals(context, c_2(name, c_2(job, dispatcher)))
+        assertEquals(context, CombinedContext(name, CombinedContext(job, dispatcher)))
         assertEquals(context.hashCode(), context.hashCode())
-        assertNotEquals(context, c_2(dispatcher, name))
-        assertNotEquals(context, c_2(dispatcher, c_2(Job(), name)))
+        assertNotEquals(context, CombinedContext(dispatcher, name))
+        assertNotEquals(context, CombinedContext(dispatcher, CombinedContext(Job(), name)))
     }
 }

@@ -1,4 +1,4 @@
-package g9
+package coroutines
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
@@ -7,13 +7,13 @@ import kotlin.coroutines.EmptyCoroutineContext
 /**
  * A linked context: element is the newest entry and left holds the rest.
  */
-class c_2(private val element: CoroutineContext.Element, private val left: CoroutineContext) : Serializable, CoroutineContext {
+class CombinedContext(private val element: CoroutineContext.Element, private val left: CoroutineContext) : Serializable, CoroutineContext {
 
     override fun equals(others: Any?): Boolean {
         return if (this === others) {
             true
         } else when (others) {
-            !is c_2 -> {
+            !is CombinedContext -> {
                 false
             }
             else -> {
@@ -24,12 +24,12 @@ class c_2(private val element: CoroutineContext.Element, private val left: Corou
 
     private fun size(): Int {
         var cur = this
-        // Counts this element plus the innermost left element, then adds one per nested c_2. For
-        // example, c_2(a, c_2(b, c)) gives 3.
+        // Counts this element plus the innermost left element, then adds one per nested
+        // CombinedContext. For example, CombinedContext(a, CombinedContext(b, c)) gives 3.
         var size = 2
 
-        while (cur.left as? c_2 != null) {
-            cur = cur.left as c_2
+        while (cur.left as? CombinedContext != null) {
+            cur = cur.left as CombinedContext
             size++
         }
 
@@ -37,7 +37,7 @@ class c_2(private val element: CoroutineContext.Element, private val left: Corou
     }
 
     // Checks that every element of this chain is found in the given context
-    private fun containsAll(context: c_2): Boolean {
+    private fun containsAll(context: CombinedContext): Boolean {
         var cur = this
 
         while (true) {
@@ -45,8 +45,8 @@ class c_2(private val element: CoroutineContext.Element, private val left: Corou
                 return false
             }
 
-            if ((cur.left as? c_2) != null) {
-                cur = cur.left as c_2
+            if ((cur.left as? CombinedContext) != null) {
+                cur = cur.left as CombinedContext
                 continue
             }
 
@@ -70,8 +70,8 @@ class c_2(private val element: CoroutineContext.Element, private val left: Corou
                 return element
             }
 
-            if ((cur.left as? c_2) != null) {
-                cur = cur.left as c_2
+            if ((cur.left as? CombinedContext) != null) {
+                cur = cur.left as CombinedContext
                 continue
             }
             return cur.left[key]
@@ -91,7 +91,7 @@ class c_2(private val element: CoroutineContext.Element, private val left: Corou
                 // A single remaining element is returned on its own instead of being wrapped with
                 // an empty left.
                 result === EmptyCoroutineContext -> element
-                else -> c_2(element, result)
+                else -> CombinedContext(element, result)
             }
         }
     }
