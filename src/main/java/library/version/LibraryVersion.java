@@ -1,14 +1,14 @@
 package library.version;
 
-import library.version.e_2;
+import library.version.LibraryInfo;
 
 import javax.annotation.Nonnull;
 
 /**
  * Value holding a library name and version; both are required and compared by value against any
- * e_2.
+ * LibraryInfo.
  */
-public final class LibraryVersion extends e_2 {
+public final class LibraryVersion extends LibraryInfo {
     public final String libraryName;
     public final String version;
 
@@ -19,7 +19,8 @@ public final class LibraryVersion extends e_2 {
     }
 
     public LibraryVersion(String libraryName, String version) {
-        // Nulls are rejected here, so a() and b() never return null.
+        // Nulls are rejected here, so getLibraryName() and getVersion() never return
+        // null.
         if (libraryName == null) {
             throw new NullPointerException("Null libraryName");
         }
@@ -32,13 +33,13 @@ public final class LibraryVersion extends e_2 {
 
     @Override
     @Nonnull
-    public final String a() {
+    public final String getLibraryName() {
         return libraryName;
     }
 
     @Override
     @Nonnull
-    public final String b() {
+    public final String getVersion() {
         return version;
     }
 
@@ -47,11 +48,11 @@ public final class LibraryVersion extends e_2 {
         if (o == this) {
             return true;
         }
-        // Equality uses a() and b(), so another e_2 implementation with the same name and version
-        // is equal.
-        if (o instanceof e_2) {
-            e_2 other = (e_2) o;
-            return libraryName.equals(other.a()) && version.equals(other.b());
+        // Equality uses getLibraryName() and getVersion(), so another LibraryInfo implementation with
+        // the same name and version is equal.
+        if (o instanceof LibraryInfo) {
+            LibraryInfo other = (LibraryInfo) o;
+            return libraryName.equals(other.getLibraryName()) && version.equals(other.getVersion());
         }
         return false;
     }

@@ -2,7 +2,7 @@ package library.version;
 
 import android.content.Context;
 
-import library.version.e_2;
+import library.version.LibraryInfo;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
@@ -31,7 +31,7 @@ public final class LibraryVersionComponents {
     public static Component<?> createLibraryVersionComponent(String libraryName, String version) {
         // Built at registration, so a null name or version fails here rather than at lookup.
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
-        Component.Builder<e_2> builder = Component.intoSetBuilder(e_2.class);
+        Component.Builder<LibraryInfo> builder = Component.intoSetBuilder(LibraryInfo.class);
         builder.factory(container -> libraryVersion);
         return builder.build();
     }
@@ -41,7 +41,7 @@ public final class LibraryVersionComponents {
      */
     public static Component<?> createAndroidComponent(String name,
                                                 VersionProvider<Context> versionProvider) {
-        Component.Builder<e_2> builder = Component.intoSetBuilder(e_2.class);
+        Component.Builder<LibraryInfo> builder = Component.intoSetBuilder(LibraryInfo.class);
         // Declares Context as a dependency, which AndroidLibraryVersionFactory reads through the
         // container.
         builder.add(Dependency.required(Context.class));

@@ -1,7 +1,7 @@
 package library.version;
 
-import library.version.d_2;
-import library.version.e_2;
+import library.version.GlobalLibraryVersionRegistrar;
+import library.version.LibraryInfo;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
@@ -9,7 +9,8 @@ import com.google.firebase.components.ComponentFactory;
 import java.util.Set;
 
 /**
- * Factory that builds the user agent provider from every registered e_2 and the shared d_2.
+ * Factory that builds the user agent provider from every registered LibraryInfo and the shared
+ * GlobalLibraryVersionRegistrar.
  */
 public final class LibraryVersionRegistrar implements ComponentFactory {
 
@@ -20,17 +21,17 @@ public final class LibraryVersionRegistrar implements ComponentFactory {
 
     @Override
     public Object create(ComponentContainer container) {
-        Set libraryInfos = container.setOf(e_2.class);
+        Set libraryInfos = container.setOf(LibraryInfo.class);
         // Lazily create the shared registrar.
-        d_2 registrar = d_2.b;
+        GlobalLibraryVersionRegistrar registrar = GlobalLibraryVersionRegistrar.instance;
         // Double-checked creation; the second read under the lock stops two threads from each
-        // creating a d_2.
+        // creating a GlobalLibraryVersionRegistrar.
         if (registrar == null) {
-            synchronized (d_2.class) {
-                registrar = d_2.b;
+            synchronized (GlobalLibraryVersionRegistrar.class) {
+                registrar = GlobalLibraryVersionRegistrar.instance;
                 if (registrar == null) {
-                    registrar = new d_2();
-                    d_2.b = registrar;
+                    registrar = new GlobalLibraryVersionRegistrar();
+                    GlobalLibraryVersionRegistrar.instance = registrar;
                 }
             }
         }

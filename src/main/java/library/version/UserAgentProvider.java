@@ -1,8 +1,8 @@
 package library.version;
 
-import library.version.d_2;
-import library.version.e_2;
-import library.version.h_2;
+import library.version.GlobalLibraryVersionRegistrar;
+import library.version.LibraryInfo;
+import library.version.UserAgentPublisher;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -13,19 +13,19 @@ import java.util.Set;
  * Builds a user agent string: the libraries fixed at construction, then whatever the shared state
  * holds at call time.
  */
-public final class UserAgentProvider implements h_2 {
+public final class UserAgentProvider implements UserAgentPublisher {
 
     public final String userAgent;
-    public final d_2 state;
+    public final GlobalLibraryVersionRegistrar state;
 
     @Override
-    public final String a()
+    public final String getUserAgent()
     {
-        d_2 state = this.state;
+        GlobalLibraryVersionRegistrar state = this.state;
         Set set;
-        synchronized (state.a)
+        synchronized (state.infos)
         {
-            set = Collections.unmodifiableSet(state.a);
+            set = Collections.unmodifiableSet(state.infos);
         }
         // With no extra entries the fixed string is returned as is, with no trailing space.
         if (set.isEmpty()) {
@@ -34,18 +34,19 @@ public final class UserAgentProvider implements h_2 {
         StringBuilder builder = new StringBuilder();
         builder.append(userAgent);
         builder.append(' ');
-        d_2 state1 = this.state;
+        GlobalLibraryVersionRegistrar state1 = this.state;
         Set set1;
-        synchronized (state1.a)
+        synchronized (state1.infos)
         {
-            set1 = Collections.unmodifiableSet(new LinkedHashSet<>(state1.a));
+            set1 = Collections.unmodifiableSet(new LinkedHashSet<>(state1.infos));
         }
         return builder.append(formatLibraryVersions(set1)).toString();
     }
 
-    public UserAgentProvider(Set<e_2> libraryInfos, d_2 state)
+    public UserAgentProvider(Set<LibraryInfo> libraryInfos, GlobalLibraryVersionRegistrar state)
     {
-        // Fixed at construction; later entries in state.a show up only through a().
+        // Fixed at construction; later entries in state.infos show up only through
+        // getUserAgent().
         userAgent = formatLibraryVersions(libraryInfos);
         this.state = state;
     }
@@ -54,16 +55,16 @@ public final class UserAgentProvider implements h_2 {
      * Joins entries as name/version with single spaces, in the set's iteration order, e.g. names a
      * and b with versions 1.0 and 2 give "a/1.0 b/2"; an empty set gives "".
      */
-    public static String formatLibraryVersions(Set<e_2> libraryInfos)
+    public static String formatLibraryVersions(Set<LibraryInfo> libraryInfos)
     {
         StringBuilder builder = new StringBuilder();
-        Iterator<e_2> iterator = libraryInfos.iterator();
+        Iterator<LibraryInfo> iterator = libraryInfos.iterator();
         while (iterator.hasNext())
         {
-            e_2 libraryInfo = iterator.next();
-            builder.append(libraryInfo.a());
+            LibraryInfo libraryInfo = iterator.next();
+            builder.append(libraryInfo.getLibraryName());
             builder.append('/');
-            builder.append(libraryInfo.b());
+            builder.append(libraryInfo.getVersion());
             if (iterator.hasNext()) {
                 builder.append(' ');
             }

@@ -26,15 +26,15 @@ public class UserAgentTest {
         Component.of(context, Context.class),
         LibraryVersionComponents.createLibraryVersionComponent("calc", "1.0"),
         LibraryVersionComponents.createAndroidComponent("app", Context::getPackageName),
-        Component.builder(h_2.class).add(Dependency.setOf(e_2.class))
+        Component.builder(UserAgentPublisher.class).add(Dependency.setOf(LibraryInfo.class))
             .factory(new LibraryVersionRegistrar()).build());
-    h_2 userAgent = runtime.get(h_2.class);
-    String fixed = userAgent.a();
+    UserAgentPublisher userAgent = runtime.get(UserAgentPublisher.class);
+    String fixed = userAgent.getUserAgent();
     assertEquals(new HashSet<>(Arrays.asList("calc/1.0", "app/" + context.getPackageName())),
         new HashSet<>(Arrays.asList(fixed.split(" "))));
-    synchronized (d_2.b.a) {
-      d_2.b.a.add(new LibraryVersion("late", "2"));
+    synchronized (GlobalLibraryVersionRegistrar.instance.infos) {
+      GlobalLibraryVersionRegistrar.instance.infos.add(new LibraryVersion("late", "2"));
     }
-    assertEquals(fixed + " late/2", userAgent.a());
+    assertEquals(fixed + " late/2", userAgent.getUserAgent());
   }
 }

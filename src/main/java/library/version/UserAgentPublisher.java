@@ -3,6 +3,6 @@ package library.version;
 /**
  * Gives the user agent string of the registered libraries.
  */
-public interface h_2 {
-    String a();
+public interface UserAgentPublisher {
+    String getUserAgent();
 }
