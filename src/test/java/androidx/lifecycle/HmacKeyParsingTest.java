@@ -39,7 +39,7 @@ public class HmacKeyParsingTest {
 
   private static HmacKey parse(String url, ByteString value, OutputPrefixType prefix)
       throws GeneralSecurityException {
-    return (HmacKey) h0_2.KEY_PARSER.parseKey(ProtoKeySerialization.create(url, value,
+    return (HmacKey) HmacKeyParser.KEY_PARSER.parseKey(ProtoKeySerialization.create(url, value,
         KeyMaterialType.SYMMETRIC, prefix, prefix == RAW ? null : 7),
         InsecureSecretKeyAccess.get());
   }
@@ -79,7 +79,7 @@ public class HmacKeyParsingTest {
     nx load = new nx() { };
     session.v.add(new AbstractMap.SimpleEntry<>("click", click));
     session.v.add(new AbstractMap.SimpleEntry<>("load", load));
-    h0_2.JS_SESSION_HANDLER.e(session);
+    HmacKeyParser.JS_SESSION_HANDLER.e(session);
     assertEquals(Arrays.asList("click", click, "load", load), calls);
     assertEquals(0, session.v.size());
   }
@@ -88,13 +88,13 @@ public class HmacKeyParsingTest {
   public void flagsAndHexReadTheirValues() {
     lb.v.booleanFlag = true;
     lb.v.longFlag = 42;
-    assertEquals(true, h0_2.PRIMITIVE_FACTORY.zza_2());
-    assertEquals(42, j0_2.u.zza_2());
+    assertEquals(true, HmacKeyParser.PRIMITIVE_FACTORY.zza_2());
+    assertEquals(42, Hex.FLAG_READER.zza_2());
     byte[] bytes = {0x0a, (byte) 0xff, 0x10};
-    assertEquals("0aff10", j0_2.d(bytes));
-    assertEquals("0AFF10", j0_2.e(bytes));
-    assertArrayEquals(bytes, j0_2.f("0aFF10"));
-    assertThrows(IllegalArgumentException.class, () -> j0_2.f("abc"));
+    assertEquals("0aff10", Hex.encodeLowerCase(bytes));
+    assertEquals("0AFF10", Hex.encodeUpperCase(bytes));
+    assertArrayEquals(bytes, Hex.decode("0aFF10"));
+    assertThrows(IllegalArgumentException.class, () -> Hex.decode("abc"));
   }
 
   /** A collection whose size() is only a hint of what its iterator yields. */
@@ -108,18 +108,18 @@ public class HmacKeyParsingTest {
   @Test
   public void toArrayReusesGrowsAndTrims() {
     Object[] given = {"x", "x", "x"};
-    assertSame(given, h0_2.toTypedArray(Arrays.asList(1, 2), given));
+    assertSame(given, HmacKeyParser.toTypedArray(Arrays.asList(1, 2), given));
     assertArrayEquals(new Object[] {1, 2, null}, given);
-    Object[] fresh = h0_2.toTypedArray(Arrays.asList("a", "b"), new String[1]);
+    Object[] fresh = HmacKeyParser.toTypedArray(Arrays.asList("a", "b"), new String[1]);
     assertEquals(String[].class, fresh.getClass());
     assertArrayEquals(new Object[] {"a", "b"}, fresh);
-    assertArrayEquals(new Object[] {1, 2, 3}, h0_2.toTypedArray(sized(1, 1, 2, 3), new Object[0]));
-    assertArrayEquals(new Object[] {1, 2}, h0_2.toTypedArray(sized(5, 1, 2), new Object[0]));
-    assertArrayEquals(new Object[] {1, 2, 3}, h0_2.toObjectArray(sized(1, 1, 2, 3)));
-    assertArrayEquals(new Object[] {1, 2}, h0_2.toObjectArray(sized(5, 1, 2)));
+    assertArrayEquals(new Object[] {1, 2, 3}, HmacKeyParser.toTypedArray(sized(1, 1, 2, 3), new Object[0]));
+    assertArrayEquals(new Object[] {1, 2}, HmacKeyParser.toTypedArray(sized(5, 1, 2), new Object[0]));
+    assertArrayEquals(new Object[] {1, 2, 3}, HmacKeyParser.toObjectArray(sized(1, 1, 2, 3)));
+    assertArrayEquals(new Object[] {1, 2}, HmacKeyParser.toObjectArray(sized(5, 1, 2)));
     Object[] one = {"x"};
-    assertSame(one, h0_2.toTypedArray(Collections.emptyList(), one));
+    assertSame(one, HmacKeyParser.toTypedArray(Collections.emptyList(), one));
     assertNull(one[0]);
-    assertSame(h0_2.EMPTY_ARRAY, h0_2.toObjectArray(sized(2)));
+    assertSame(HmacKeyParser.EMPTY_ARRAY, HmacKeyParser.toObjectArray(sized(2)));
   }
 }

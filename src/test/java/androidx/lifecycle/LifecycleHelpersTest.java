@@ -44,9 +44,9 @@ public class LifecycleHelpersTest {
   @Test
   public void closingTheScopeCancelsItsJob() {
     Job job = JobKt.Job(null);
-    new b_2(job).close();
+    new CloseableScope(job).close();
     assertTrue(job.isCancelled());
-    new b_2(EmptyCoroutineContext.INSTANCE).close();
+    new CloseableScope(EmptyCoroutineContext.INSTANCE).close();
   }
 
   @Test
@@ -60,7 +60,7 @@ public class LifecycleHelpersTest {
     Bundle saved = new Bundle();
     saved.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
     owner.controller.performRestore(saved);
-    c0_2 provider = new c0_2(owner.getSavedStateRegistry(), owner);
+    HandlesSavedStateProvider provider = new HandlesSavedStateProvider(owner.getSavedStateRegistry(), owner);
     provider.performRestore();
     SavedStateHandle handle = new SavedStateHandle();
     handle.set("x", 3);
@@ -74,11 +74,11 @@ public class LifecycleHelpersTest {
   @Test
   public void newEventRunsThePendingOneThenGoesToTheFrontOnce() {
     List<Object> seen = new ArrayList<>();
-    e0_2 dispatcher = new e0_2(new Owner());
-    dispatcher.a.addObserver((LifecycleEventObserver) (source, event) -> seen.add(event));
+    LifecycleEventDispatcher dispatcher = new LifecycleEventDispatcher(new Owner());
+    dispatcher.registry.addObserver((LifecycleEventObserver) (source, event) -> seen.add(event));
     new Handler(Looper.getMainLooper()).post(() -> seen.add("later"));
-    dispatcher.a(ON_CREATE);
-    dispatcher.a(ON_START);
+    dispatcher.postDispatchRunnable(ON_CREATE);
+    dispatcher.postDispatchRunnable(ON_START);
     assertEquals(Arrays.asList(ON_CREATE), seen);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList(ON_CREATE, ON_START, "later"), seen);
@@ -90,7 +90,7 @@ public class LifecycleHelpersTest {
     MutableLiveData<Object> a = new MutableLiveData<>();
     MutableLiveData<Object> b = new MutableLiveData<>();
     MediatorLiveData<Object> result = new MediatorLiveData<>();
-    result.addSource(key, new f0_2(k -> "a".equals(k) ? a : b, result));
+    result.addSource(key, new SwitchMapObserver(k -> "a".equals(k) ? a : b, result));
     result.observeForever(value -> { });
     key.setValue("a");
     a.setValue(1);

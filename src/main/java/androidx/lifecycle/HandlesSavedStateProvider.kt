@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactory
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 
-internal class c0_2(
+internal class HandlesSavedStateProvider(
     private val savedStateRegistry: SavedStateRegistry,
     viewModelStoreOwner: ViewModelStoreOwner,
 ) : SavedStateRegistry.SavedStateProvider {
@@ -21,7 +21,7 @@ internal class c0_2(
         val viewModelInitializers = ArrayList<ViewModelInitializer<*>>()
         @Suppress("UNCHECKED_CAST")
         viewModelInitializers.add(ViewModelInitializer(SavedStateHandlesVM::class.java,
-            b0_2.v as CreationExtras.() -> SavedStateHandlesVM))
+            SavedStateHandlesVMInitializer.INSTANCE as CreationExtras.() -> SavedStateHandlesVM))
         val factory = InitializerViewModelFactory(*viewModelInitializers.toTypedArray())
         ViewModelProvider(viewModelStoreOwner, factory).get(
             "androidx.lifecycle.internal.SavedStateHandlesVM",

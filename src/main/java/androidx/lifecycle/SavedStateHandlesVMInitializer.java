@@ -3,13 +3,13 @@ package androidx.lifecycle;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class b0_2
+public final class SavedStateHandlesVMInitializer
 extends Lambda
 implements Function1 {
 
-	public static final b0_2 v = new b0_2();
+	public static final SavedStateHandlesVMInitializer INSTANCE = new SavedStateHandlesVMInitializer();
 
-	public b0_2() {
+	public SavedStateHandlesVMInitializer() {
 		super(1);
 	}
 

@@ -6,24 +6,23 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-public final class b_2
+public final class CloseableScope
 implements Closeable, CoroutineScope {
 
-	public final CoroutineContext u;
+	public final CoroutineContext context;
 
-    public b_2(CoroutineContext context) {
-        this.u = context;
+    public CloseableScope(CoroutineContext context) {
+        this.context = context;
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return u;
+        return context;
     }
 
     // Cancels the job of this scope's context, if there is one
     @Override
     public final void close() {
-        CoroutineContext context = this.u;
         Job job = context.get(Job.Key);
         if (job != null) {
             job.cancel(null);

@@ -25,13 +25,12 @@ import com.google.crypto.tink.proto.HmacKey as HmacKeyProto
 import n4.lb
 
 import s4.d1_2
-import s4.f1_2
 
 /**
  * A single class serves three roles: key parsing, session teardown and primitive creation. Each
  * companion instance stands for one role.
  */
-class h0_2() : eb0, KeyParser.KeyParsingFunction, d1_2 {
+class HmacKeyParser() : eb0, KeyParser.KeyParsingFunction, d1_2 {
     constructor(i: Int) : this()
 
     @Throws(GeneralSecurityException::class)
@@ -110,7 +109,6 @@ class h0_2() : eb0, KeyParser.KeyParsingFunction, d1_2 {
     }
 
     override fun zza_2(): Any {
-        f1_2.a
         return lb.v.zza_2().c()
     }
 
@@ -213,12 +211,12 @@ class h0_2() : eb0, KeyParser.KeyParsingFunction, d1_2 {
         }
 
         @JvmField
-        val KEY_PARSER: h0_2 = h0_2()
+        val KEY_PARSER: HmacKeyParser = HmacKeyParser()
 
         @JvmField
-        val JS_SESSION_HANDLER: h0_2 = h0_2()
+        val JS_SESSION_HANDLER: HmacKeyParser = HmacKeyParser()
 
         @JvmField
-        val PRIMITIVE_FACTORY: h0_2 = h0_2()
+        val PRIMITIVE_FACTORY: HmacKeyParser = HmacKeyParser()
     }
 }
