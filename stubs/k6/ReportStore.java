@@ -15,12 +15,12 @@ public final class ReportStore {
     public final List<String> sent = new ArrayList<>();
 
     /** Writes a crash or a non-fatal exception: time, thread, exception. */
-    public synchronized void a(boolean fatal, long time, Thread thread, Throwable ex) {
+    public synchronized void writeReport(boolean fatal, long time, Thread thread, Throwable ex) {
         reports.add((fatal ? "crash " : "non-fatal ") + time + " " + thread.getName() + " " + ex);
     }
 
     /** Sends the stored reports on the executor, each with the session id when one is given. */
-    public Task<Void> f(String sessionId, Executor executor) {
+    public Task<Void> sendReports(String sessionId, Executor executor) {
         return Tasks.forResult(null).continueWith(executor, unused -> {
             synchronized (this) {
                 for (String report : reports) {

@@ -5,14 +5,14 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
+import o6.CrashlyticsController;
 import o6.CrashlyticsExceptionHandler;
-import o6.c0_2;
-import o6.u_2;
+import o6.CrashlyticsUncaughtExceptionHandler;
 
 public final class h_2 {
     private static h_2 instance;
 
-    public final u_2 controller = new u_2(new ReportStore());
+    public final CrashlyticsController controller = new CrashlyticsController(new ReportStore());
     public final v6.f_2 settings = new v6.f_2();
 
     public static synchronized h_2 a() {
@@ -23,14 +23,14 @@ public final class h_2 {
     }
 
     private h_2() {
-        Thread.setDefaultUncaughtExceptionHandler(new c0_2(new CrashlyticsExceptionHandler(controller), settings,
+        Thread.setDefaultUncaughtExceptionHandler(new CrashlyticsUncaughtExceptionHandler(new CrashlyticsExceptionHandler(controller), settings,
                 Thread.getDefaultUncaughtExceptionHandler()));
-        Executor worker = controller.d.a;
+        Executor worker = controller.backgroundWorker.executor;
         settings.b(Tasks.forResult(null).continueWith(worker, unused -> new v6.b_2()), worker);
     }
 
     /** Records a non-fatal exception in the report store; it is sent with the next reports. */
     public void b(Throwable e) {
-        controller.k.a(false, System.currentTimeMillis(), Thread.currentThread(), e);
+        controller.reportStore.writeReport(false, System.currentTimeMillis(), Thread.currentThread(), e);
     }
 }

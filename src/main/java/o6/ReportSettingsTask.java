@@ -13,9 +13,9 @@ public final class ReportSettingsTask implements SuccessContinuation {
 
     public final Executor executor;
     public final String sessionId;
-    public final m_2 reportTask;
+    public final CrashTask reportTask;
 
-    public ReportSettingsTask(final m_2 reportTask, final Executor executor, final String sessionId) {
+    public ReportSettingsTask(final CrashTask reportTask, final Executor executor, final String sessionId) {
         this.reportTask = reportTask;
         this.executor = executor;
         this.sessionId = sessionId;
@@ -32,10 +32,10 @@ public final class ReportSettingsTask implements SuccessContinuation {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
             task = Tasks.forResult(null);
         } else {
-            final Task prepSendTask = u_2.b(this.reportTask.f);
+            final Task prepSendTask = CrashlyticsController.prepareReports(this.reportTask.controller);
 
-            // The session id is passed only when reportTask.e is true; otherwise null is passed.
-            final Task sendTask = this.reportTask.f.k.f(this.reportTask.e ? sessionId : null, this.executor);
+            // The session id is passed only when reportTask.onDemand is true; otherwise null is passed.
+            final Task sendTask = this.reportTask.controller.reportStore.sendReports(this.reportTask.onDemand ? sessionId : null, this.executor);
             task = Tasks.whenAll(Arrays.<Task<?>>asList(prepSendTask, sendTask));
         }
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlingTest {
-  private final u_2 controller = new u_2(new k6.ReportStore());
+  private final CrashlyticsController controller = new CrashlyticsController(new k6.ReportStore());
 
   private static v6.f_2 settings(Task load) {
     v6.f_2 provider = new v6.f_2();
@@ -29,7 +29,7 @@ public class CrashHandlingTest {
 
   private Thread crash(v6.f_2 settings, String name) {
     Thread thread = new Thread(() -> new CrashlyticsExceptionHandler(controller)
-        .a(settings, Thread.currentThread(), new IllegalStateException(name)), name);
+        .onUncaughtException(settings, Thread.currentThread(), new IllegalStateException(name)), name);
     thread.start();
     return thread;
   }
@@ -43,7 +43,7 @@ public class CrashHandlingTest {
       Thread thread = new Thread(() -> { throw new IllegalStateException("boom"); }, "t1");
       thread.start();
       thread.join(5000);
-      List<String> sent = crashlytics.controller.k.sent;
+      List<String> sent = crashlytics.controller.reportStore.sent;
       assertEquals(2, sent.size());
       assertTrue(sent.get(0), sent.get(0).matches("non-fatal \\d+ .* java.io.IOException: offline"));
       assertTrue(sent.get(1), sent.get(1).matches("crash \\d+ t1 java.lang.IllegalStateException: boom"));
@@ -55,15 +55,15 @@ public class CrashHandlingTest {
   @Test
   public void crashRunsAfterQueuedWorkAndIsAwaited() throws Exception {
     TaskCompletionSource<Void> queued = new TaskCompletionSource<>();
-    controller.d.b = queued.getTask();
+    controller.backgroundWorker.tail = queued.getTask();
     Thread thread = crash(settings(Tasks.forResult(new v6.b_2())), "t1");
     thread.join(300);
     assertTrue(thread.isAlive());
-    assertTrue(controller.k.reports.isEmpty());
+    assertTrue(controller.reportStore.reports.isEmpty());
     queued.setResult(null);
     thread.join(2000);
     assertFalse(thread.isAlive());
-    assertEquals(1, controller.k.sent.size());
+    assertEquals(1, controller.reportStore.sent.size());
   }
 
   @Test
@@ -71,17 +71,17 @@ public class CrashHandlingTest {
     TaskCompletionSource<v6.b_2> load = new TaskCompletionSource<>();
     v6.f_2 settings = settings(load.getTask());
     Thread first = crash(settings, "t1");
-    while (controller.k.reports.isEmpty()) {
+    while (controller.reportStore.reports.isEmpty()) {
       Thread.sleep(10);
     }
     Thread second = crash(settings, "t2");
     second.join(300);
-    assertEquals(1, controller.k.reports.size());
-    assertTrue(controller.k.sent.isEmpty());
+    assertEquals(1, controller.reportStore.reports.size());
+    assertTrue(controller.reportStore.sent.isEmpty());
     load.setResult(new v6.b_2());
     first.join(2000);
     second.join(2000);
-    List<String> sent = controller.k.sent;
+    List<String> sent = controller.reportStore.sent;
     assertEquals(2, sent.size());
     assertTrue(sent.get(0).endsWith("t1 java.lang.IllegalStateException: t1"));
     assertTrue(sent.get(1).endsWith("t2 java.lang.IllegalStateException: t2"));
@@ -90,28 +90,28 @@ public class CrashHandlingTest {
   @Test
   public void failureOrTimeoutWhileWaitingIsLoggedNotRethrown() {
     CrashlyticsExceptionHandler handler = new CrashlyticsExceptionHandler(controller);
-    handler.a(settings(Tasks.forException(new IOException("offline"))), Thread.currentThread(), new Error("a"));
-    handler.a(settings(new TaskCompletionSource<v6.b_2>().getTask()), Thread.currentThread(), new Error("b"));
+    handler.onUncaughtException(settings(Tasks.forException(new IOException("offline"))), Thread.currentThread(), new Error("a"));
+    handler.onUncaughtException(settings(new TaskCompletionSource<v6.b_2>().getTask()), Thread.currentThread(), new Error("b"));
     List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FirebaseCrashlytics");
     assertTrue(logs.stream().anyMatch(l -> l.msg.equals("Error handling uncaught exception")));
     assertTrue(logs.stream().anyMatch(l -> l.msg.startsWith("Cannot send reports. Timed out")));
-    assertEquals(2, controller.k.reports.size());
-    assertTrue(controller.k.sent.isEmpty());
+    assertEquals(2, controller.reportStore.reports.size());
+    assertTrue(controller.reportStore.sent.isEmpty());
   }
 
   @Test
   public void sessionIdIsSentOnlyWhenTheTaskSaysSoAndNullSettingsSendNothing() throws Exception {
-    m_2 task = new m_2(controller, 1, new Error("x"), Thread.currentThread(), null);
-    ReportSettingsTask sendStep = new ReportSettingsTask(task, controller.d.a, "s1");
-    controller.k.a(true, 1, Thread.currentThread(), new Error("x"));
-    o0_2.a(sendStep.then(null));
-    assertTrue(controller.k.sent.isEmpty());
-    o0_2.a(sendStep.then(new v6.b_2()));
-    task.e = true;
-    controller.k.a(true, 2, Thread.currentThread(), new Error("y"));
-    o0_2.a(sendStep.then(new v6.b_2()));
-    assertFalse(controller.k.sent.get(0).contains("session"));
-    assertTrue(controller.k.sent.get(1).endsWith("Error: y session s1"));
+    CrashTask task = new CrashTask(controller, 1, new Error("x"), Thread.currentThread(), null);
+    ReportSettingsTask sendStep = new ReportSettingsTask(task, controller.backgroundWorker.executor, "s1");
+    controller.reportStore.writeReport(true, 1, Thread.currentThread(), new Error("x"));
+    TaskAwaiter.await(sendStep.then(null));
+    assertTrue(controller.reportStore.sent.isEmpty());
+    TaskAwaiter.await(sendStep.then(new v6.b_2()));
+    task.onDemand = true;
+    controller.reportStore.writeReport(true, 2, Thread.currentThread(), new Error("y"));
+    TaskAwaiter.await(sendStep.then(new v6.b_2()));
+    assertFalse(controller.reportStore.sent.get(0).contains("session"));
+    assertTrue(controller.reportStore.sent.get(1).endsWith("Error: y session s1"));
   }
 
   @Test

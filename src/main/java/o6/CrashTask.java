@@ -9,17 +9,17 @@ import java.util.concurrent.Executor;
  * The crash task: writes the crash (time, thread, exception) to the report store, then sends the
  * stored reports once settings arrive (ReportSettingsTask).
  */
-public final class m_2 implements Callable<Task> {
+public final class CrashTask implements Callable<Task> {
     public final long timestamp;
     public final Throwable ex;
     public final Thread thread;
     public final v6.f_2 settingsProvider;
     /** True for a report asked for on demand: the reports are then sent with the session id. */
-    public boolean e;
-    public final u_2 f;
+    public boolean onDemand;
+    public final CrashlyticsController controller;
 
-    public m_2(u_2 controller, long timestamp, Throwable ex, Thread thread, v6.f_2 settingsProvider) {
-        this.f = controller;
+    public CrashTask(CrashlyticsController controller, long timestamp, Throwable ex, Thread thread, v6.f_2 settingsProvider) {
+        this.controller = controller;
         this.timestamp = timestamp;
         this.ex = ex;
         this.thread = thread;
@@ -28,8 +28,8 @@ public final class m_2 implements Callable<Task> {
 
     @Override
     public final Task call() {
-        f.k.a(true, timestamp, thread, ex);
-        Executor executor = f.d.a;
-        return settingsProvider.a().onSuccessTask(executor, new ReportSettingsTask(this, executor, f.sessionId));
+        controller.reportStore.writeReport(true, timestamp, thread, ex);
+        Executor executor = controller.backgroundWorker.executor;
+        return settingsProvider.a().onSuccessTask(executor, new ReportSettingsTask(this, executor, controller.sessionId));
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /** Waits on the calling thread (the main one too) for a task's outcome. */
-public final class o0_2 {
+public final class TaskAwaiter {
     static final long TIMEOUT_SECONDS = 4;
 
     /**
@@ -16,7 +16,7 @@ public final class o0_2 {
      * IllegalStateException holding its exception if it failed, TimeoutException if it is still
      * running after {@link #TIMEOUT_SECONDS}.
      */
-    public static Object a(Task task) throws InterruptedException, TimeoutException {
+    public static Object await(Task task) throws InterruptedException, TimeoutException {
         CountDownLatch latch = new CountDownLatch(1);
         // The latch is counted down on the thread that completes the task, so waiting needs
         // neither the main looper nor the worker.

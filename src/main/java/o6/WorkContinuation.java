@@ -6,10 +6,10 @@ import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Callable;
 
 /** Starts the wrapped work once the task before it has finished, whatever its outcome. */
-public final class h_2 implements Continuation {
+public final class WorkContinuation implements Continuation {
     public final Callable<Task> work;
 
-    public h_2(Callable<Task> work) {
+    public WorkContinuation(Callable<Task> work) {
         this.work = work;
     }
 
