@@ -1,10 +1,7 @@
 package app.moreoptions;
 
-import android.app.Dialog;
-
 import com.quavivio.mathfactor.ui.moreoptions.MoreOptionsActivity;
 
-import f4.la0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,11 +20,9 @@ public final class LoadingStateAction extends Lambda implements Function1 {
         // Unboxing here means a null value throws NullPointerException. True shows the loading
         // dialog, and false dismisses it.
         if (loading) {
-            la0 loadingDialog = this.activity.loadingDialog;
-            ((Dialog)loadingDialog.v).show();
+            this.activity.loadingDialog.dialog.show();
         } else {
-            la0 loadingDialog = this.activity.loadingDialog;
-            ((Dialog)loadingDialog.v).dismiss();
+            this.activity.loadingDialog.dialog.dismiss();
         }
         return Unit.INSTANCE;
     }

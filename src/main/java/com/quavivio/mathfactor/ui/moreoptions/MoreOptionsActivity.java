@@ -44,8 +44,8 @@ import com.quavivio.mathfactor.R;
 import common.Globals;
 import config.AppConfig;
 import crypto.SecureStringCipher;
+import dialog.LoadingDialog;
 import e2.BillingResult;
-import f4.la0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -71,7 +71,7 @@ public final class MoreOptionsActivity extends AppCompatActivity {
     public FirebaseAuth firebaseAuth;
     public GoogleSignInClient googleSignInClient;
     public BillingClient billingClient;
-    public la0 loadingDialog;
+    public LoadingDialog loadingDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     private final ActivityResultLauncher<Intent> signInLauncher =
@@ -102,7 +102,7 @@ public final class MoreOptionsActivity extends AppCompatActivity {
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, options);
         billingClient = new BillingClient(new PurchaseResultHandler(this)::onPurchasesUpdated);
-        loadingDialog = new la0(this);
+        loadingDialog = new LoadingDialog(this);
 
         viewModel.loading.observe(this, new NativeAdBinder(new LoadingStateAction(this)));
         viewModel.purchaseSku.observe(this, new NativeAdBinder(new ShowToastAction(this)));
@@ -127,7 +127,7 @@ public final class MoreOptionsActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        loadingDialog.v.dismiss();
+        loadingDialog.dialog.dismiss();
         super.onDestroy();
     }
 

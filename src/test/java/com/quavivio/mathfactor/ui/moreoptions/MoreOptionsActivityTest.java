@@ -89,7 +89,7 @@ public class MoreOptionsActivityTest {
         assertEquals(LaunchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(AppState.freeVersion);
-        assertFalse(activity.loadingDialog.v.isShowing());
+        assertFalse(activity.loadingDialog.dialog.isShowing());
         return SecureStringCipher.instance.decrypt(prefs.getString("PurchaseSku", null));
     }
 
@@ -141,10 +141,10 @@ public class MoreOptionsActivityTest {
     public void buyWithoutPurchaseChangesNothing() {
         MoreOptionsActivity activity = open();
         activity.viewModel.loading.setValue(true);
-        assertTrue(activity.loadingDialog.v.isShowing());
+        assertTrue(activity.loadingDialog.dialog.isShowing());
         activity.findViewById(R.id.buyPremiumTextView).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(activity.loadingDialog.v.isShowing());
+        assertFalse(activity.loadingDialog.dialog.isShowing());
         assertTrue(AppState.freeVersion);
         assertNull(prefs.getString("PurchaseSku", null));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -241,13 +241,13 @@ public class MoreOptionsActivityTest {
         assertEquals(activity.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast());
         signIn(activity, account(null));
         assertEquals(2, ShadowToast.shownToastCount());
-        assertFalse(activity.loadingDialog.v.isShowing());
+        assertFalse(activity.loadingDialog.dialog.isShowing());
 
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("u1"), null));
         Storage.getInstance(activity).saveDefaultGoogleSignInAccount(account(idToken("u1")), GoogleSignInOptions.DEFAULT_SIGN_IN);
         signIn(activity, account("not-a-token"));
         assertNull(FirebaseAuth.getInstance().f);
         assertNull(GoogleSignIn.getLastSignedInAccount(activity));
-        assertFalse(activity.loadingDialog.v.isShowing());
+        assertFalse(activity.loadingDialog.dialog.isShowing());
     }
 }
