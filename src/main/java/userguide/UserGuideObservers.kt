@@ -36,7 +36,7 @@ class OnEquationListGroupChanged(private val activity: UserGuideActivity) {
     }
 }
 
-class OnIconUrlChanged(private val activity: UserGuideActivity) {
+class OnSelectedFormulaChanged(private val activity: UserGuideActivity) {
     fun invoke(formula: String) = activity.binding.contentUserGuide.equationEditText.setText(formula)
 }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun UserGuideViewModel.helpResultCoroutine(query: String, resultLiveData: MutableLiveData<String>) {
     withContext(Dispatchers.IO) {
-        val result = repository.fetchHelp(query) ?: ""
+        val result = evaluator.fetchHelp(query) ?: ""
         loading.postValue(false)
         resultLiveData.postValue(result)
     }

@@ -17,16 +17,16 @@ class LoadMathTopicsCoroutine(private val viewModel: UserGuideViewModel, complet
 
 suspend fun UserGuideViewModel.loadMathTopicsCoroutine(){
 
-    val sortedTopics = backgroundWorker.runWithUnit(Unit) as List<app.model.MathTopic>
+    val sortedTopics = backgroundWorker.runWithUnit(Unit) as List<MathTopic>
 
-    topics.clear()
-    // The header goes in first, so topics.first() below always selects it rather than a loaded
+    mathTopics.clear()
+    // The header goes in first, so mathTopics.first() below always selects it rather than a loaded
     // topic.
-    topics.add(app.model.MathTopic(0, quickFindHeader, mutableListOf()))
-    topics.addAll(sortedTopics)
-    topicNames.postValue(topics.map { it.topicName })
+    mathTopics.add(MathTopic(0, quickFindHeader, mutableListOf()))
+    mathTopics.addAll(sortedTopics)
+    findResultListLiveData.postValue(mathTopics.map { it.topicName })
 
-    val selection = topics.first()
+    val selection = mathTopics.first()
 
     viewModelScope.launch { fetchCurrentTopic(selection) }
 }

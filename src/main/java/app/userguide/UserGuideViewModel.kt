@@ -15,7 +15,7 @@ import mathjs.MathJsEvaluator
  */
 class UserGuideViewModel(
     @JvmField val backgroundWorker: BackgroundWorker,
-    @JvmField val repository: MathJsEvaluator
+    @JvmField val evaluator: MathJsEvaluator
 ) : ViewModel() {
 
     @JvmField
@@ -24,12 +24,10 @@ class UserGuideViewModel(
     /** The quick-find entries' topics, by spinner position. */
     @JvmField
     val mathTopics = mutableListOf<MathTopic>()
-    val topics get() = mathTopics
 
     /** The quick-find entries: the header, then the topic names. */
     @JvmField
     val findResultListLiveData = MutableLiveData<List<String>>()
-    val topicNames get() = findResultListLiveData
 
     /** The equation chooser's entries: the chosen topic's formula names. */
     @JvmField
@@ -37,7 +35,7 @@ class UserGuideViewModel(
 
     /** The chosen formula's name, put into the equation field. */
     @JvmField
-    val iconUrlLiveData = MutableLiveData<String>()
+    val selectedFormulaLiveData = MutableLiveData<String>()
 
     /** math.js's help for the typed name; empty when there is none. */
     @JvmField
@@ -62,7 +60,7 @@ class UserGuideViewModel(
     }
 
     fun selectFormula(position: Int) {
-        currentTopic?.formulaList?.getOrNull(position)?.let { iconUrlLiveData.postValue(it.formulaName) }
+        currentTopic?.formulaList?.getOrNull(position)?.let { selectedFormulaLiveData.postValue(it.formulaName) }
     }
 
     private val lookups = Mutex()

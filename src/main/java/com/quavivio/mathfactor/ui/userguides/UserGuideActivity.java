@@ -35,8 +35,8 @@ import app.userguide.LoadMathTopicsCoroutine;
 import userguide.OnEquationListGroupChanged;
 import userguide.OnEquationNotFoundMsgChanged;
 import userguide.OnFindResultListChanged;
-import userguide.OnIconUrlChanged;
 import userguide.OnOutputPanelChanged;
+import userguide.OnSelectedFormulaChanged;
 import userguide.SelectEquationTopicCoroutine;
 import userguide.SelectSectionTopicCoroutine;
 import app.userguide.UserGuideViewModel;
@@ -81,16 +81,15 @@ public final class UserGuideActivity extends BaseActivity {
         if (BackgroundWorker.instance == null) {
             BackgroundWorker.instance = new BackgroundWorker(applicationContext);
         }
-        BackgroundWorker loadGuideList = BackgroundWorker.instance;
-        Context evaluatorContext = getApplicationContext();
+        BackgroundWorker backgroundWorker = BackgroundWorker.instance;
         if (AppSingletons.mathJsEvaluator == null) {
-            AppSingletons.mathJsEvaluator = new MathJsEvaluator(evaluatorContext);
+            AppSingletons.mathJsEvaluator = new MathJsEvaluator(applicationContext);
         }
         MathJsEvaluator mathJsEvaluator = AppSingletons.mathJsEvaluator;
 
-        UserGuideViewModelFactory userGuideUseCase = new UserGuideViewModelFactory(loadGuideList, mathJsEvaluator);
+        UserGuideViewModelFactory factory = new UserGuideViewModelFactory(backgroundWorker, mathJsEvaluator);
 
-        viewModel = new ViewModelProvider(this, userGuideUseCase).get(UserGuideViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(UserGuideViewModel.class);
         // The header text is stored before the adapter is built, because the spinner starts with
         // this single entry at position 0.
         viewModel.quickFindHeader = getString(R.string.quick_find);
@@ -107,7 +106,7 @@ public final class UserGuideActivity extends BaseActivity {
         // Observers are tied to this activity's lifecycle and are removed when it is destroyed.
         viewModel.equationListGroupLiveData.observe(this, new OnEquationListGroupChanged(this)::invoke);
         viewModel.findResultListLiveData.observe(this, new OnFindResultListChanged(this)::invoke);
-        viewModel.iconUrlLiveData.observe(this, new OnIconUrlChanged(this)::invoke);
+        viewModel.selectedFormulaLiveData.observe(this, new OnSelectedFormulaChanged(this)::invoke);
         viewModel.equationNotFoundMsgLiveData.observe(this, new OnEquationNotFoundMsgChanged(this)::invoke);
         viewModel.outputPanelLiveData.observe(this, new OnOutputPanelChanged(this)::invoke);
         Globals.launch(ScopeProvider.viewModelScope(viewModel), new LoadMathTopicsCoroutine(viewModel, null));
@@ -133,8 +132,8 @@ public final class UserGuideActivity extends BaseActivity {
                     // The spinner position is used directly as an index into mathTopics. Entry 0
                     // must therefore line up with the header, and the order must match the
                     // spinner's entries.
-                    Object obj = activity.viewModel.mathTopics.get(position);
-                    Globals.launch(ScopeProvider.viewModelScope(activity.viewModel), new SelectSectionTopicCoroutine(activity.viewModel, (MathTopic) obj, null));
+                    MathTopic topic = activity.viewModel.mathTopics.get(position);
+                    Globals.launch(ScopeProvider.viewModelScope(activity.viewModel), new SelectSectionTopicCoroutine(activity.viewModel, topic, null));
                     visibility = View.VISIBLE;
                 } else {
                     // Choosing the header clears both the query and the previous result.
