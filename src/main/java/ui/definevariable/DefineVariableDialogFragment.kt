@@ -124,11 +124,11 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
     }
 
     /** The sheet's context. */
-    private fun Z() = requireContext()
+    private fun sheetContext() = requireContext()
 
     private fun addVariableRow() {
         variableCount++
-        val row = LinearLayout(Z()).apply {
+        val row = LinearLayout(sheetContext()).apply {
             orientation = LinearLayout.HORIZONTAL
         }
 
@@ -141,12 +141,12 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
         val textColor = typedValue.data
 
         // Name fields use the id count + 100 and value fields count + 200, so each row can be found again
-        val nameEditText = EditText(Z()).apply {
+        val nameEditText = EditText(sheetContext()).apply {
             id = variableCount + 100
 
             val padding = 24
 
-            hint = Z().getString(R.string.hint_name)
+            hint = sheetContext().getString(R.string.hint_name)
             textSize = 14f
             maxLines = 1
             inputType = InputType.TYPE_CLASS_TEXT
@@ -158,7 +158,7 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
             setPadding(padding, padding, padding, padding)
         }
 
-        val valueEditText = EditText(Z()).apply {
+        val valueEditText = EditText(sheetContext()).apply {
             id = variableCount + 200
 
             val padding = 24
@@ -203,7 +203,7 @@ class DefineVariableDialogFragment : BottomSheetDialogFragment(), View.OnClickLi
                     addVariableRow()
                 }
             } else {
-                Z().let { Toast.makeText(it, it.resources.getString(R.string.hint_edit_text_limit, 18), Toast.LENGTH_SHORT).show() }
+                sheetContext().let { Toast.makeText(it, it.resources.getString(R.string.hint_edit_text_limit, 18), Toast.LENGTH_SHORT).show() }
             }
         } else if (view?.id == binding.doneTextView.id) {
             // Rows with an empty name or value are skipped. A repeated name keeps the last row's

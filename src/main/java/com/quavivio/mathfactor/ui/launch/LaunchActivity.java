@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.background.LoadUserContextUseCase;
 
+import com.quavivio.mathfactor.databinding.ActivityLaunchBinding;
+
 import crypto.SecureStringCipher;
 
 import launch.LaunchObserver;
@@ -32,7 +34,7 @@ public final class LaunchActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.quavivio.mathfactor.databinding.ActivityLaunchBinding binding = com.quavivio.mathfactor.databinding.ActivityLaunchBinding.inflate(getLayoutInflater());
+        ActivityLaunchBinding binding = ActivityLaunchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         SharedPreferences sharedPreferences = getSharedPreferences("MathFactor", Context.MODE_PRIVATE);
