@@ -32,9 +32,9 @@ internal class HandlesSavedStateProvider(
 
     override fun saveState(): Bundle {
         val bundle = Bundle()
-        val c = restoredState
-        if (c != null) {
-            bundle.putAll(c)
+        val state = restoredState
+        if (state != null) {
+            bundle.putAll(state)
         }
         // Because putBundle runs after putAll, a handle's current state replaces a restored entry
         // with the same key.

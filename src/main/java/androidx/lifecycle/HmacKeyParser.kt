@@ -66,14 +66,14 @@ class HmacKeyParser() : eb0, KeyParser.KeyParsingFunction, d1_2 {
             val prefixIndex = listOf(OutputPrefixType.TINK, OutputPrefixType.LEGACY, OutputPrefixType.RAW,
                 OutputPrefixType.CRUNCHY).indexOf(outputPrefixType) + 1
             // Only prefix indices 1..4 are accepted, and any other index throws.
-            val i = when (prefixIndex) {
+            val variant = when (prefixIndex) {
                 1 -> Variant.TINK
                 2 -> Variant.LEGACY
                 3 -> Variant.NO_PREFIX
                 4 -> Variant.CRUNCHY
                 else -> throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType)
             }
-            parametersBuilder.setVariant(i)
+            parametersBuilder.setVariant(variant)
             val parameters = parametersBuilder.build()
             val keyBuilder = HmacKey.builder()
             keyBuilder.setParameters(parameters)
@@ -91,19 +91,19 @@ class HmacKeyParser() : eb0, KeyParser.KeyParsingFunction, d1_2 {
         // o must be both n00 and o00, otherwise the casts throw.
         o as n00
         e3.d1_2.k("Ending javascript session.")
-        val o2 = o as o00
-        var it: Iterator<*> = (o2.v as Iterable<*>).iterator()
+        val session = o as o00
+        val handlers: Iterator<*> = session.v.iterator()
         while (true) {
-            if (!it.hasNext()) {
+            if (!handlers.hasNext()) {
                 // The map is cleared only after every entry has been passed to Q0.
-                o2.v.clear()
+                session.v.clear()
                 return
             } else {
-                val it2 = it.next() as AbstractMap.SimpleEntry<*, *>
+                val entry = handlers.next() as AbstractMap.SimpleEntry<*, *>
                 e3.d1_2.k(
-                    "Unregistering eventhandler: " + (it2.value as nx).toString()
+                    "Unregistering eventhandler: " + (entry.value as nx).toString()
                 )
-                o2.u.Q0(it2.key as String, it2.value as nx)
+                session.u.Q0(entry.key as String, entry.value as nx)
             }
         }
     }
