@@ -18,7 +18,6 @@ public final class CrashlyticsExceptionHandler implements CrashlyticsUncaughtExc
     }
 
     public final void onUncaughtException(v6.f_2 settingsProvider, Thread thread, Throwable ex) {
-        CrashlyticsController controller = this.controller;
         // Holding the controller lock while waiting means a second thread that crashes at the same
         // time blocks until the first crash has been fully handled.
         synchronized (controller) {
