@@ -19,8 +19,7 @@ public final class LibraryVersion extends LibraryInfo {
     }
 
     public LibraryVersion(String libraryName, String version) {
-        // Nulls are rejected here, so getLibraryName() and getVersion() never return
-        // null.
+        // Nulls are rejected here, so getLibraryName() and getVersion() never return null.
         if (libraryName == null) {
             throw new NullPointerException("Null libraryName");
         }

@@ -45,8 +45,7 @@ public final class UserAgentProvider implements UserAgentPublisher {
 
     public UserAgentProvider(Set<LibraryInfo> libraryInfos, GlobalLibraryVersionRegistrar state)
     {
-        // Fixed at construction; later entries in state.infos show up only through
-        // getUserAgent().
+        // Fixed at construction; later entries in state.infos show up only through getUserAgent().
         userAgent = formatLibraryVersions(libraryInfos);
         this.state = state;
     }
